@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.text.format.DateUtils;
+import android.widget.GridView;
+
+import com.torletia.hitv.AHome;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+public class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
+    final AHome home;
+
+    public PullToRefreshListener(AHome home) {
+        this.home = home;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+        if (AppUtils.isNetworkAvailable()) {
+            AppConstants.isRefreshing = true;
+            String label = DateUtils.formatDateTime(home.getApplicationContext(),
+                    System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                            | DateUtils.FORMAT_ABBREV_ALL);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            // Pulling down resets the paging offset and reloads the first 25 items, replacing the
+            // list.
+            home.pageIndex2 = 0;
+            AHome.loadVideoPage(home, 25, 0,
+                    AppConstants.selectedItem, false);
+        } else {
+            AppUtils.showToast("Internet connection is not available", home);
+            // No load will run, so the spinner is stopped here.
+            home.videoGrid.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+        if (AppUtils.isNetworkAvailable()) {
+            AppConstants.isRefreshing = true;
+            // Pulling up advances the offset by 10 before loading. With maxItems 45, offsets 10 to
+            // 40 load and 50 does not.
+            home.pageIndex2 += 10;
+
+            if (home.pageIndex2 <= home.maxItems - 1) {
+                try {
+                    AHome.loadVideoPage(home, 10,
+                            home.pageIndex2, AppConstants.selectedItem, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                // Nothing is left to load, so only the spinner is stopped.
+                home.videoGrid.onRefreshComplete();
+            }
+        } else {
+            AppUtils.showToast("Internet connection is not available", home);
+            home.videoGrid.onRefreshComplete();
+        }
+    }
+}
