@@ -81,7 +81,7 @@ public class FileDownloadHelper {
 		String fileName = null;
 		OutputStream out = null;
 		try {
-			LogHelper.error("writing file",url+":"+fileName);
+			AppLogger.logError("writing file",url+":"+fileName);
 			URL url1 = new URL(url);
 			Map<String, String> map = parseQuery(url1, url);
 			fileName = map.get("cat");
@@ -94,7 +94,7 @@ public class FileDownloadHelper {
 			if (!isInsideFolder(f, out1)) {
 				return false;
 			}
-			LogHelper.log("DOWNOAD HELPER", "to "+out1.getPath());
+			AppLogger.c("DOWNOAD HELPER", "to "+out1.getPath());
 			if(out1.exists()){
 				out1.delete();
 			}
@@ -144,7 +144,7 @@ public class FileDownloadHelper {
 	 */
 	public boolean saveWithFileName(String url, InputStream stream) {
 		String fileName = url.substring(url.lastIndexOf("/")+1);
-		LogHelper.error("writing file",url+":"+fileName);
+		AppLogger.logError("writing file",url+":"+fileName);
 		
 		OutputStream out = null;
 		try {
@@ -156,7 +156,7 @@ public class FileDownloadHelper {
 			if (!isInsideFolder(f, out1)) {
 				return false;
 			}
-			LogHelper.log("DOWNOAD HELPER", "to "+out1.getPath());
+			AppLogger.c("DOWNOAD HELPER", "to "+out1.getPath());
 			if(out1.exists()){
 				out1.delete();
 			}

@@ -17,7 +17,7 @@ public class GridItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // The position indexes homeVideos, so the list must match the grid. Any failure here
             // is silently ignored.
-            String videoId = home.homeVideos.get(position).getVideoId().toString();
+            String videoId = home.homeVideos.get(position).getVideoUrl().toString();
             AHome.playVideoOf(home, videoId);
         } catch (Exception ignored) {
         }

@@ -17,7 +17,7 @@ public class LoadButtonListener implements View.OnClickListener {
         // items of the selected category replace the list.
         if (AHome.homeActive) {
             if (home.currentVideos != null) {
-                AHome.fetchCategories(home, home.currentVideos);
+                AHome.fetchCategories(home, home.categories);
             }
         } else {
             AHome.loadVideoPage(home, 25, 0,

@@ -20,7 +20,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Only the selected page index is kept. Scroll offsets and scroll state changes are
         // ignored.
-        home.selectedPage = position;
+        home.pageIndicatorIndex = position;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TopNewsClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		String link = adapter.topNews.get(position).getLink().toString();
+		String link = adapter.topNews.get(position).getVideoUrl().toString();
 		adapter.openLink(link);
 	}
 

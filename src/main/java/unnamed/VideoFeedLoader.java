@@ -27,6 +27,14 @@ public class VideoFeedLoader implements Runnable {
         this.append = append;
     }
 
+    /**
+     * The feed page of a category: count items from offset.
+     */
+    static String feedUrl(String category, int count, int offset) {
+        return "http://feeds.videofeed.example/index.php/xmlengine/wp?cat=" + category
+                + "&count=" + count + "&offset=" + offset;
+    }
+
     @Override
     public void run() {
         // Both parsers are replaced on every run. The count request uses its own parser, so it
@@ -36,8 +44,7 @@ public class VideoFeedLoader implements Runnable {
 
         // Fetch video list
         try {
-            String feedUrl = "http://feeds.videofeed.example/index.php/xmlengine/wp?cat=" + category
-                    + "&count=" + count + "&offset=" + offset;
+            String feedUrl = feedUrl(category, count, offset);
 
             boolean success = home.parser.parseData(feedUrl, null);
             if (!success) {

@@ -82,7 +82,7 @@ public class AHome extends ABase
 	View footerView;
 	TextView titleView;
 	public ArrayList<Video_Entity> homeVideos = new ArrayList<Video_Entity>();
-	ArrayList<Video_Entity> currentVideos = new ArrayList<Video_Entity>();
+	public ArrayList<Video_Entity> currentVideos = new ArrayList<Video_Entity>();
 	HashMap<String, ArrayList<Video_Entity>> categoryVideos = new HashMap<String, ArrayList<Video_Entity>>();
 	public ArrayList<String> categories = new ArrayList<String>();
 	AlertDialog.Builder exitDialog, downloadDialog;
@@ -155,7 +155,7 @@ public class AHome extends ABase
 		{
 			startActivity(new Intent(AHome.this, ShowHelpActivity.class));
 
-			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
+			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ccontext);
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putBoolean("HelpScreen", true);
 			editor.commit();
@@ -466,10 +466,6 @@ public class AHome extends ABase
 		{
 
 		}
-		// Outside the try, so it runs even when the selection throws. notifyAll requires the
-		// calling thread to hold the monitor of sideMenu.lock; otherwise it throws
-		// IllegalMonitorStateException.
-		sideMenu.lock.notifyAll();
 	}
 
 	public static void checkInternetStatus(AHome aHome)
@@ -544,7 +540,7 @@ public class AHome extends ABase
 	public boolean bindButtons()
 	{
 		boolean displayed = false;
-		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext);
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ccontext);
 
 		// Returns false until the help flag has been saved.
 		displayed = sharedPref.getBoolean("HelpScreen", false);

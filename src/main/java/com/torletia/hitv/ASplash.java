@@ -212,7 +212,7 @@ public class ASplash extends Activity
 		super.onDestroy();
 	}
 
-	private static void showNotification(Context context, final String message)
+	public static void showNotification(Context context, final String message)
 	{
 		NotificationDatabaseHelper notificationStore;
 		long when = System.currentTimeMillis();

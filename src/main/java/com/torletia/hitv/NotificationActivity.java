@@ -137,7 +137,7 @@ public class NotificationActivity extends Activity
 			// at 0.
 			for (int i = 0; i < notifications.size(); i++)
 			{
-				if (notificationMessage.equalsIgnoreCase(notifications.get(i).getMessage()))
+				if (notificationMessage.equalsIgnoreCase(notifications.get(i).getText()))
 				{
 					index = i;
 				}

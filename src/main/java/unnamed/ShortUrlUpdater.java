@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.socialmedia.com.SocialBundle;
+import com.torletia.hitv.SharingActivity;
+
+/**
+ * Runs on the UI thread once the shortener answers: records the short link and puts it in the
+ * share bundle in place of the long one.
+ */
+public class ShortUrlUpdater implements Runnable {
+    final SharingActivity activity;
+    private final String shortUrl;
+
+    public ShortUrlUpdater(SharingActivity activity, String shortUrl) {
+        this.activity = activity;
+        this.shortUrl = shortUrl;
+    }
+
+    @Override
+    public void run() {
+        activity.shortUrl = shortUrl;
+        // Before the bundle is built, buildShareBundle takes the short link from shortUrl itself.
+        SocialBundle bundle = SharingActivity.getSocialBundle(activity);
+        if (bundle != null && bundle.ulink != null) {
+            bundle.PostMessage = bundle.PostMessage.replace(bundle.ulink, shortUrl);
+            bundle.ulink = shortUrl;
+        }
+    }
+}
