@@ -7,29 +7,15 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PullToRefreshListener;
-import videofeed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CategoryGridTest {
-    private FeedServer feed;
-
-    @Before
-    public void setUp() {
-        resetApp();
-    }
-
-    @After
-    public void tearDown() {
-        feed.stop();
-    }
+public class CategoryGridTest extends FeedTestBase {
 
     /** J8: a strip header opens its category's grid with the first 25 videos. */
     @Test

@@ -11,31 +11,15 @@ import com.torletia.adapter.TopNewsAdapter;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import videofeed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends FeedTestBase {
     private static final int[] COUNTS = {3, 9, 3, 3, 3, 3, 3};
-    private FeedServer feed;
-
-    @Before
-    public void setUp() {
-        resetApp();
-    }
-
-    @After
-    public void tearDown() {
-        if (feed != null) {
-            feed.stop();
-        }
-    }
 
     /** J4: banner of Home videos, a strip per category of at most 7; offline a toast and the cache. */
     @Test

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.InterstitialAdListener;
-import videofeed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-    private FeedServer server;
+public class MenuTest extends FeedTestBase {
     private AHome home;
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.resetApp();
-        server = AppTestSupport.serve(AppTestSupport.feedData("m", 2, 2, 4, 2, 2, 2, 2));
+        feed = AppTestSupport.serve(AppTestSupport.feedData("m", 2, 2, 4, 2, 2, 2, 2));
         home = AppTestSupport.launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** J9: the menu opens, its footer shares the app, a picked category shows and is red. */

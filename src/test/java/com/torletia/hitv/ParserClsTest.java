@@ -11,30 +11,16 @@ import com.torletia.parsingtemplate.Video_Entity;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppConstants;
-import videofeed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ParserClsTest {
+public class ParserClsTest extends FeedTestBase {
     private static final String WP = "http://feeds.videofeed.example/index.php/xmlengine/wp";
-    private FeedServer feed;
-
-    @Before
-    public void setUp() {
-        resetApp();
-    }
-
-    @After
-    public void tearDown() {
-        feed.stop();
-    }
 
     /** J4/J8: a feed page's items and fields, and the row count. */
     @Test

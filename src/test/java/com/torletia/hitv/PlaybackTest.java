@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,21 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import videofeed.FeedServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackTest {
-    private FeedServer feed;
-
-    @Before
-    public void setUp() {
-        resetApp();
-    }
-
-    @After
-    public void tearDown() {
-        feed.stop();
-    }
+public class PlaybackTest extends FeedTestBase {
 
     /** J6: a YouTube thumbnail plays in AVideoPlayer, a .flv banner item asks to download; offline a toast. */
     @Test
