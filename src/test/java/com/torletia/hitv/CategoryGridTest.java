@@ -3,7 +3,6 @@ package com.torletia.hitv;
 import static com.torletia.hitv.AppTestSupport.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class CategoryGridTest extends FeedTestBase {
         AHome home = launchHome();
         strip(home, 1).findViewById(R.id.xrellayMenuItem).performClick();
         waitFor(() -> count(home) == 25);
-        assertEquals(View.VISIBLE, home.videoGrid.getVisibility());
+        assertTrue(home.videoGrid.getRefreshableView().isShown());
         assertEquals("CFW", ((TextView) home.findViewById(R.id.xtextVwCate)).getText().toString());
     }
 

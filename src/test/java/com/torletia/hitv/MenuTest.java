@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,8 +44,15 @@ public class MenuTest extends FeedTestBase {
         assertFalse(list.isShown());
         home.findViewById(R.id.ximgvwSlideMenuButton).performClick();
         assertTrue(list.isShown());
+        list.setSelection(8);
+        AppTestSupport.idleFor(100);
+        View footer = list.getAdapter().getView(8, null, list);
+        for (int id : new int[] {R.id.imageVwfacebook, R.id.imageVwMail, R.id.imageVwWasup, R.id.textVeMore}) {
+            View control = footer.findViewById(id);
+            assertTrue(control.getWidth() > 0 && control.getRight() <= list.getWidth());
+        }
         shadowOf(home).clearNextStartedActivities();
-        list.getAdapter().getView(8, null, list).findViewById(R.id.imageVwMail).performClick();
+        footer.findViewById(R.id.imageVwMail).performClick();
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("message/rfc822", mail.getType());
@@ -52,7 +60,7 @@ public class MenuTest extends FeedTestBase {
         list.performItemClick(null, 2, 2);
         assertFalse(list.isShown());
         assertEquals("Fashion", ((TextView) home.findViewById(R.id.xtextVwCate)).getText().toString());
-        assertTrue(home.videoGrid.isShown());
+        assertTrue(home.videoGrid.getRefreshableView().isShown());
         for (int i = 0; i < 8; i++) {
             TextView label = list.getAdapter().getView(i, null, list).findViewById(R.id.menu_label);
             assertEquals(i == 2 ? 0xFFFF2424 : Color.WHITE, label.getCurrentTextColor());
