@@ -2,7 +2,8 @@
 // The app reaches it through its plain-HTTP proxy settings: set the JVM properties
 // http.proxyHost=127.0.0.1 and http.proxyPort=port(), and its java.net.URL requests for
 // http://feeds.videofeed.example/... arrive here with the full URL on the request line.
-// Serves /index.php/xmlengine/wp and .../wp_rowcount from a TSV file (see ../videos.tsv).
+// Serves /index.php/xmlengine/wp and .../wp_rowcount from a TSV file (see ../videos.tsv), and
+// /images/NAME with the file NAME of ../images, which the data file's image links name.
 package videofeed;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +26,8 @@ import java.util.Map;
 public final class FeedServer {
 
     private static final String XML_HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
+    /** Relative to the project's root, where Maven runs the tests and StartApp. */
+    private static final File IMAGES = new File("stubs/feed/images");
 
     /** One data line; id is its 1-based position among the data lines. */
     private record Video(int id, String category, String title, String link, String thumb,
@@ -76,18 +79,21 @@ public final class FeedServer {
             String path = uri.getRawPath() == null ? "" : uri.getRawPath();
             Map<String, String> query = parseQuery(uri.getRawQuery());
             exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
-            String body;
+            File image = new File(IMAGES, path.substring(path.lastIndexOf('/') + 1));
+            byte[] bytes;
             if (path.equals("/index.php/xmlengine/wp")) {
-                body = feed(query.get("cat"), number(query.get("count"), Integer.MAX_VALUE),
-                        number(query.get("offset"), 0));
+                bytes = feed(query.get("cat"), number(query.get("count"), Integer.MAX_VALUE),
+                        number(query.get("offset"), 0)).getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/index.php/xmlengine/wp_rowcount")) {
                 int rows = inCategory(query.get("cat")).size();
-                body = XML_HEAD + "<rowcount>" + rows + "</rowcount>";
+                bytes = (XML_HEAD + "<rowcount>" + rows + "</rowcount>").getBytes(StandardCharsets.UTF_8);
+            } else if (path.startsWith("/images/") && image.isFile()) {
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                bytes = Files.readAllBytes(image.toPath());
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 return;
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -26,6 +26,8 @@ import videofeed.FeedServer;
 /** Shared by the tests: the feed replacement of stubs/, the app's static state, waiting. */
 final class AppTestSupport {
     static final String[] CATEGORIES = {"Home", "CFW", "Fashion", "Nightlife", "Hi-Trends", "Events", "Travel"};
+    /** The pictures that the feed replacement serves from stubs/feed/images. */
+    static final String[] PICTURES = {"blue", "green", "purple", "orange"};
 
     private AppTestSupport() {
     }
@@ -48,7 +50,8 @@ final class AppTestSupport {
 
     /**
      * A feed with `counts[i]` videos in CATEGORIES[i]. Video n of category C is titled "C n"; its
-     * link is YouTube for n % 3 == 1, .flv for n % 3 == 2 and .mp4 otherwise.
+     * link is YouTube for n % 3 == 1, .flv for n % 3 == 2 and .mp4 otherwise; its thumbnail is
+     * PICTURES[n % 4] and its banner PICTURES[(n + 1) % 4].
      */
     static File feedData(String tag, int... counts) throws IOException {
         File file = File.createTempFile("feed", ".tsv");
@@ -58,8 +61,8 @@ final class AppTestSupport {
                 for (int n = 1; n <= counts[c]; n++) {
                     String name = CATEGORIES[c] + " " + n;
                     out.write(CATEGORIES[c] + "\t" + tag + name + "\t" + link(CATEGORIES[c], n)
-                            + "\thttp://feeds.videofeed.example/images/t" + n + ".png"
-                            + "\thttp://feeds.videofeed.example/images/b" + n + ".png\t2026-01-0" + (n % 9 + 1) + " 10:00:00\n");
+                            + "\thttp://feeds.videofeed.example/images/" + PICTURES[n % 4] + ".png"
+                            + "\thttp://feeds.videofeed.example/images/" + PICTURES[(n + 1) % 4] + ".png\t2026-01-0" + (n % 9 + 1) + " 10:00:00\n");
                 }
             }
         }

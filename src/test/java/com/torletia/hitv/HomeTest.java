@@ -3,8 +3,11 @@ package com.torletia.hitv;
 import static com.torletia.hitv.AppTestSupport.*;
 import static org.junit.Assert.*;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torletia.adapter.TopNewsAdapter;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest extends FeedTestBase {
     private static final int[] COUNTS = {3, 9, 3, 3, 3, 3, 3};
 
-    /** J4: banner of Home videos, a strip per category of at most 7; offline a toast and the cache. */
+    /** J4: banner of Home videos, a strip per category of at most 7 with the served pictures; offline a toast and the cache. */
     @Test
     public void homeShowsFeedOnlineAndFromCacheOffline() throws Exception {
         feed = serve(feedData("a", COUNTS));
@@ -29,6 +32,10 @@ public class HomeTest extends FeedTestBase {
         assertEquals("aHome 1|aHome 2|aHome 3", String.join("|",
                 ((TopNewsAdapter) home.topPager.getAdapter()).topNews.stream().map(v -> v.getTitle()).toList()));
         assertEquals(expected("a"), strips(home));
+        ImageView thumbnail = thumbnails(home, 1).getChildAt(0).findViewById(R.id.ximgvwPhotoView);
+        View title = thumbnails(home, 1).getChildAt(0).findViewById(R.id.xtxtvwImageTitle);
+        waitFor(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF43A047
+                && title.getWidth() > 0);
         feed.stop();
         feed = null;
         setOnline(false);

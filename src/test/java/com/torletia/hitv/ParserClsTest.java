@@ -31,8 +31,8 @@ public class ParserClsTest extends FeedTestBase {
         Video_Entity v = videos.get(1);
         assertEquals("aCFW 3", v.getTitle());
         assertEquals(link("CFW", 3), v.getVideoUrl());
-        assertEquals("http://feeds.videofeed.example/images/t3.png", v.getThumbnailUrl());
-        assertEquals("http://feeds.videofeed.example/images/b3.png", v.getImageUrl());
+        assertEquals("http://feeds.videofeed.example/images/orange.png", v.getThumbnailUrl());
+        assertEquals("http://feeds.videofeed.example/images/blue.png", v.getImageUrl());
         assertEquals("aCFW 2", videos.get(0).getTitle());
         ParserCls count = new ParserCls(RuntimeEnvironment.getApplication());
         count.Parsecount(WP + "_rowcount?cat=CFW", null);
