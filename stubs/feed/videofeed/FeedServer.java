@@ -86,7 +86,7 @@ public final class FeedServer {
                         number(query.get("offset"), 0)).getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/index.php/xmlengine/wp_rowcount")) {
                 int rows = inCategory(query.get("cat")).size();
-                bytes = (XML_HEAD + "<rowcount>" + rows + "</rowcount>").getBytes(StandardCharsets.UTF_8);
+                bytes = (XML_HEAD + "\n<array><rowcount>" + rows + "</rowcount></array>\n").getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/images/") && image.isFile()) {
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 bytes = Files.readAllBytes(image.toPath());

@@ -69,6 +69,13 @@ public class FileDownloadHelper {
 		} catch(IOException e) {
 			Log.e("tag", "Failed to copy asset file: " + fileH, e);
 			return false;
+		} finally {
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return true;
 	}
@@ -108,6 +115,12 @@ public class FileDownloadHelper {
 		} catch(Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return true;
 	}
@@ -170,6 +183,12 @@ public class FileDownloadHelper {
 		} catch(Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return true;
 	}

@@ -89,7 +89,7 @@ public class NotificationDatabaseHelper extends SQLiteOpenHelper{
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(KEY_NOTIFICATION_ID, id);
 		contentValues.put(KEY_NOTIFICATION_TEXT, text);
-		database.insert(TABLE_NAME,null,contentValues);
+		i = database.insert(TABLE_NAME,null,contentValues);
 		database.close();
 		}catch(SQLException exception){
 			exception.printStackTrace();

@@ -37,9 +37,9 @@ public class PullToRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (AppUtils.isNetworkAvailable()) {
             AppConstants.isRefreshing = true;
-            // Pulling up advances the offset by 10 before loading. With maxItems 45, offsets 10 to
-            // 40 load and 50 does not.
-            home.pageIndex2 += 10;
+            // Pulling up advances the offset past the page shown before loading: 25 after the first
+            // page, 10 after later ones. With maxItems 45, offsets 25 and 35 load and 45 does not.
+            home.pageIndex2 += home.pageIndex2 == 0 ? 25 : 10;
 
             if (home.pageIndex2 <= home.maxItems - 1) {
                 try {

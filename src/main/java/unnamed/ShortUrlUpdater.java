@@ -19,7 +19,7 @@ public class ShortUrlUpdater implements Runnable {
     @Override
     public void run() {
         activity.shortUrl = shortUrl;
-        // Before the bundle is built, buildShareBundle takes the short link from shortUrl itself.
+        // buildShareBundle starts the request from the UI thread, so the bundle is built by now.
         SocialBundle bundle = SharingActivity.getSocialBundle(activity);
         if (bundle != null && bundle.ulink != null) {
             bundle.PostMessage = bundle.PostMessage.replace(bundle.ulink, shortUrl);

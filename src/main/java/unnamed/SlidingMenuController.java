@@ -118,11 +118,13 @@ public class SlidingMenuController implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long arg3) {
 		try{
-			// pageIndex must be set first because scrollToSelected reads it. A tap on the footer
-			// row, or a missing listener, throws here and is only printed.
+			// The footer row has no item, so a tap on it throws before pageIndex changes. pageIndex
+			// must be set before scrollToSelected, which reads it. A missing listener throws here
+			// too; either is only printed.
+			String title = items.get(pos).getTitle();
 			ABase.pageIndex = pos;
 			scrollToSelected();
-			itemListener.onMenuItemSelected(items.get(pos).getTitle());
+			itemListener.onMenuItemSelected(title);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -132,12 +134,11 @@ public class SlidingMenuController implements AdapterView.OnItemClickListener {
 	public void scrollToSelected() {
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
-			listView.getLastVisiblePosition();
+			int last = listView.getLastVisiblePosition();
 			int first = listView.getFirstVisiblePosition();
-			// Passing first as both bounds is true only when pageIndex equals the first visible
-			// position. For example, first=3 and pageIndex=3 posts the refocus, while pageIndex=5
-			// does nothing.
-			if (isInRange(first, first, ABase.pageIndex)) {
+			// The refocus is posted only when the selected row is visible. For example, with rows
+			// 3 to 6 visible, pageIndex=5 posts it, while pageIndex=7 does nothing.
+			if (isInRange(first, last, ABase.pageIndex)) {
 				listView.clearFocus();
 				// Posted so the focus change runs after the list processes notifyDataSetChanged.
 				listView.post(new ListFocusRunnable(this));

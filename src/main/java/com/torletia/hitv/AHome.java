@@ -464,7 +464,7 @@ public class AHome extends ABase
 		}
 		catch (Exception e)
 		{
-
+			e.printStackTrace();
 		}
 	}
 
@@ -636,6 +636,7 @@ public class AHome extends ABase
 	protected void onPause()
 	{
 		handler.removeCallbacks(startupTask);
+		handler2.removeCallbacks(refreshTask);
 		super.onPause();
 	}
 }

@@ -206,8 +206,8 @@ public class ASplash extends Activity
 	protected void onDestroy()
 	{
 
-		// Unregistration is tied to this activity's destruction, not to the app's.
-		GCMRegistrar.unregister(this);
+		// Releases what the registrar holds for this activity; the device stays registered.
+		GCMRegistrar.onDestroy(this);
 
 		super.onDestroy();
 	}

@@ -37,6 +37,7 @@ import unnamed.MailShareListener2;
 import unnamed.ShareMoreListener;
 import unnamed.ShareRowClickListener;
 import unnamed.ShortUrlUpdater;
+import unnamed.ShortenUrlTask;
 import unnamed.WhatsAppShareListener2;
 
 /**
@@ -112,17 +113,12 @@ public class SharingActivity extends Activity {
 	}
 
 	/**
-	 * Replaces the socialBundle field and returns it. If shortenUrl throws something it does not
-	 * catch itself, shareURL stays "" and the message ends with an empty link.
+	 * Replaces the socialBundle field and returns it. The message ends with the long link until the
+	 * shortener, asked off the UI thread, answers.
 	 */
 	protected SocialBundle buildShareBundle() {	
-		String shareURL = "";
-		try {
-			shareURL = shortenUrl(imageUrl, SharingActivity.this);
-		}
-		catch(Exception e) {
-			e.printStackTrace();
-		}
+		String shareURL = imageUrl;
+		new Thread(new ShortenUrlTask(this, imageUrl)).start();
 		
 		socialBundle = new SocialBundle();
 		socialBundle.app_name = getString(R.string.app_name);
@@ -173,6 +169,7 @@ public class SharingActivity extends Activity {
 	 * ShortUrlUpdater.
 	 */
 	public String shortenUrl(String longurl, Context context) {
+		HttpClient httpclient = null;
 		try {
 			shortUrl = longurl;
 			String webserviceUrl = "https://www.googleapis.com/urlshortener/v1/url";
@@ -182,7 +179,7 @@ public class SharingActivity extends Activity {
 			// caller indefinitely.
 			HttpConnectionParams.setConnectionTimeout(params, 5000);
 			HttpConnectionParams.setSoTimeout(params, 10000);
-			HttpClient httpclient = new DefaultHttpClient(params);
+			httpclient = new DefaultHttpClient(params);
 
 			// create a HttpPost method passing it the URL shortener API service URL
 			HttpPost httppost = new HttpPost(webserviceUrl);
@@ -230,6 +227,10 @@ public class SharingActivity extends Activity {
 		}
 		catch (IOException e) {
 			e.printStackTrace();
+		}
+		finally {
+			// Releases the connection, whether or not the reply was read.
+			if (httpclient != null) httpclient.getConnectionManager().shutdown();
 		}
 		return shortUrl;
 	}

@@ -85,8 +85,8 @@ public class ParserCls implements Serializable  {
 
 	/**
 	 * The cache file name is the URL's "cat" parameter with ".xml" removed. For "...?cat=news.xml"
-	 * the file is "<storage>/<folderPath>/news". Returns true on every offline path and false
-	 * whenever no cache file exists.
+	 * the file is "<storage>/<folderPath>/news". With no cache file it returns whether the feed
+	 * could be fetched; with one, true.
 	 */
 	public boolean parseData(String xmlURL, String name)
 	{
@@ -117,7 +117,7 @@ public class ParserCls implements Serializable  {
 			{
 				downloadXml();
 				parseLocalFile(fileLocal, true);
-				bIsSuccess = true;
+				bIsSuccess = bIsDownloaded;
 			}
 		}
 		else
@@ -148,7 +148,7 @@ public class ParserCls implements Serializable  {
 			else
 			{
 				try {
-					fetchRemoteXml();
+					bIsSuccess = fetchRemoteXml();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -181,7 +181,9 @@ public class ParserCls implements Serializable  {
 	    	try 
 			{
 	    		ucon.connect();
-	    		result = convertStreamToString(ucon.getInputStream());
+	    		InputStream in = ucon.getInputStream();
+	    		result = convertStreamToString(in);
+	    		in.close();
 	    		parser.setInput(getStreamFromString(result), "UTF-8");
  
 			}catch (Exception e) {
@@ -241,11 +243,12 @@ public class ParserCls implements Serializable  {
 	}
 
 	/**
-	 * Adds one entry per rowcount element, holding its text. Always returns true; any exception
-	 * silently stops the parse.
+	 * Adds one entry per rowcount element, holding its text. Any exception stops the parse and
+	 * makes it return false.
 	 */
 	public boolean Parsecount(String urlName,String whichParse) {
 		boolean bIsSuccess = true;
+		InputStream in = null;
 		try {
 			XmlPullParser parser = Xml.newPullParser(); // new parser for network
 			URL url = new URL(urlName);
@@ -254,7 +257,8 @@ public class ParserCls implements Serializable  {
 			factory.setNamespaceAware(false);
 			parser = factory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-			parser.setInput(url.openConnection().getInputStream(), null);
+			in = url.openConnection().getInputStream();
+			parser.setInput(in, null);
 			int parserEvent = parser.getEventType();
 			while (parserEvent != XmlPullParser.END_DOCUMENT) {
 				parser.getName();
@@ -266,7 +270,8 @@ public class ParserCls implements Serializable  {
 								parser.nextText().toString());
 						videoCls.add(videoCls_temlat);
 					}
-					AppLogger.c("ParserCls", "" + " = "+parser.getAttributeValue(1));
+					if (parser.getAttributeCount() > 1)
+						AppLogger.c("ParserCls", "" + " = "+parser.getAttributeValue(1));
 					break;
 				case XmlPullParser.TEXT:
 					parser.getText();
@@ -277,6 +282,13 @@ public class ParserCls implements Serializable  {
 				parserEvent = parser.next();
 			}
 		} catch (Exception e) {
+			bIsSuccess = false;
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bIsSuccess;
 	}
@@ -359,7 +371,9 @@ public class ParserCls implements Serializable  {
 			URLConnection ucon = url.openConnection();
         	System.setProperty("http.keepAlive", "false");
         	ucon.connect();
-        	String result =  (convertStreamToString(ucon.getInputStream()));
+        	InputStream in = ucon.getInputStream();
+        	String result =  (convertStreamToString(in));
+        	in.close();
 			bIsDownloaded = downloadHelper.saveFromUrl(strXMLURL, getStreamFromString(result));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -387,7 +401,9 @@ public class ParserCls implements Serializable  {
 			{
 				if(fileToParse.exists())
 				{
-					strContent = convertStreamToString(new FileInputStream(fileToParse.getPath()));					
+					InputStream in = new FileInputStream(fileToParse.getPath());
+					strContent = convertStreamToString(in);
+					in.close();
 					parser.setInput(getStreamFromString(strContent), "UTF-8");
 				}
 				else

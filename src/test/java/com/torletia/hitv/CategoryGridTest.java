@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.torletia.parsingtemplate.Video_Entity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +29,27 @@ public class CategoryGridTest extends FeedTestBase {
         assertEquals("CFW", ((TextView) home.findViewById(R.id.xtextVwCate)).getText().toString());
     }
 
-    /** J8: pull up appends 10 until the row count; offline a toast and nothing loads. */
+    /** J8: pull up appends the videos after the first 25 until the row count; offline a toast and nothing loads. */
     @Test
     public void pullUpPagesUntilRowCount() throws Exception {
-        feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 20));
+        feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 30));
         AHome home = launchHome();
         strip(home, 6).findViewById(R.id.xrellayMenuItem).performClick();
-        waitFor(() -> count(home) == 20);
+        waitFor(() -> count(home) == 25);
         PullToRefreshListener pull = new PullToRefreshListener(home);
         pull.onPullUpToRefresh(home.videoGrid);
-        waitFor(() -> count(home) == 30);
+        waitFor(() -> count(home) >= 30);
+        ListAdapter grid = home.videoGrid.getRefreshableView().getAdapter();
+        assertEquals("aTravel 26", ((Video_Entity) grid.getItem(25)).getTitle());
+        assertEquals("aTravel 30", ((Video_Entity) grid.getItem(29)).getTitle());
         pull.onPullUpToRefresh(home.videoGrid);
         idleFor(0);
         assertEquals(30, count(home));
-        assertEquals(20, home.pageIndex2);
+        assertEquals(35, home.pageIndex2);
         setOnline(false);
         pull.onPullUpToRefresh(home.videoGrid);
         assertEquals("Internet connection is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, home.pageIndex2);
+        assertEquals(35, home.pageIndex2);
         assertEquals(30, count(home));
     }
 

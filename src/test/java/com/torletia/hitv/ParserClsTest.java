@@ -22,11 +22,13 @@ import unnamed.AppConstants;
 public class ParserClsTest extends FeedTestBase {
     private static final String WP = "http://feeds.videofeed.example/index.php/xmlengine/wp";
 
-    /** J4/J8: a feed page's items and fields, and the row count. */
+    /** J4/J8: a feed page's items and fields, fetched with no cache yet, and the row count. */
     @Test
     public void parsesPageAndRowCount() throws Exception {
         feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 3));
-        List<Video_Entity> videos = parse(WP + "?cat=CFW&count=2&offset=1");
+        ParserCls page = new ParserCls(RuntimeEnvironment.getApplication());
+        assertTrue(page.parseData(WP + "?cat=CFW&count=2&offset=1", null));
+        List<Video_Entity> videos = page.getvideoCls();
         assertEquals(2, videos.size());
         Video_Entity v = videos.get(1);
         assertEquals("aCFW 3", v.getTitle());

@@ -1,11 +1,14 @@
 package com.torletia.hitv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -54,6 +57,27 @@ public class SharingTest {
         assertEquals(Intent.ACTION_CHOOSER, click(share, R.id.xbtnShareMore).getAction());
         share.findViewById(R.id.xRellayAshare).performClick();
         assertTrue(share.isFinishing());
+    }
+
+    /** J7: the shortener is asked off the UI thread. */
+    @Test
+    public void shortensOffTheUiThread() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shortening.class)
+                .putExtra("Title", "Song").putExtra("Image", LINK);
+        Shortening share = Robolectric.buildActivity(Shortening.class, intent).setup().get();
+        AppTestSupport.waitFor(() -> share.thread != null);
+        assertNotSame(Looper.getMainLooper().getThread(), share.thread);
+    }
+
+    /** Records the thread that asks the shortener. */
+    public static class Shortening extends SharingActivity {
+        volatile Thread thread;
+
+        @Override
+        public String shortenUrl(String longurl, Context context) {
+            thread = Thread.currentThread();
+            return super.shortenUrl(longurl, context);
+        }
     }
 
     /** J7: offline a share target shows a toast and starts nothing. */

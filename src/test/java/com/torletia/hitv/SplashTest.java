@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.pushnotification.android.UserRegistration;
 
 import java.util.List;
@@ -40,10 +41,11 @@ public class SplashTest {
         return Robolectric.buildActivity(ASplash.class, new Intent(Intent.ACTION_MAIN).putExtra("NotificationMessage", message));
     }
 
-    /** J1: after its delay the splash opens AHome with the message; empty and not task root, it just closes. */
+    /** J1: after its delay the splash opens AHome with the message and stays registered; empty and not task root, it just closes. */
     @Test
     public void opensHomeAfterDelay() {
-        ASplash first = splash("Hello").setup().get();
+        ActivityController<ASplash> launched = splash("Hello").setup();
+        ASplash first = launched.get();
         AppTestSupport.idleFor(1900);
         assertNull(shadowOf(first).getNextStartedActivity());
         AppTestSupport.idleFor(100);
@@ -51,6 +53,8 @@ public class SplashTest {
         assertEquals("com.torletia.hitv.AHome", next.getComponent().getClassName());
         assertEquals("Hello", next.getStringExtra("NotificationMessage"));
         assertTrue(first.isFinishing());
+        launched.destroy();
+        assertFalse(GCMRegistrar.getRegistrationId(first).isEmpty());
         ActivityController<ASplash> controller = splash("");
         shadowOf(controller.get()).setIsTaskRoot(false);
         ASplash other = controller.setup().get();
@@ -72,7 +76,7 @@ public class SplashTest {
         assertFalse(prefs.contains("UserRegistration") || prefs.contains("UserRegistrationLocal"));
     }
 
-    /** J3: a push message is stored and posted as a notification that opens the splash with it. */
+    /** J3: a push message is stored and posted as a notification that opens the splash with it; a stored one reports success. */
     @Test
     public void pushMessageNotifies() {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,5 +89,6 @@ public class SplashTest {
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ASplash.class.getName(), open.getComponent().getClassName());
         assertEquals("Hi there", open.getStringExtra("NotificationMessage"));
+        assertTrue(new NotificationDatabaseHelper(app).insertNotification("Again", 2));
     }
 }

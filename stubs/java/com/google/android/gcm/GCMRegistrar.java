@@ -22,7 +22,7 @@ public final class GCMRegistrar {
         return registrationId;
     }
 
-    public static synchronized void unregister(Context context) {
-        registrationId = "";
+    /** Releases what the registrar holds for the context; the stand-in holds nothing. */
+    public static void onDestroy(Context context) {
     }
 }
