@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class AppLogger {
 
-    public static void c(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
 

@@ -99,7 +99,7 @@ public class AppUtils {
 		    resultDate = postFormater.format(date1);
 		    Calendar calendar = new GregorianCalendar(Locale.US);
 		    calendar.setTime(date1);
-		    AppLogger.c("Utilities", "month= "+calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US));
+		    AppLogger.logDebug("Utilities", "month= "+calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US));
 		} catch (ParseException e) {
 		    resultDate = date;
 		    e.printStackTrace();

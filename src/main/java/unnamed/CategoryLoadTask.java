@@ -21,7 +21,7 @@ public class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
             // The grid's first page, so the category grid shares this cached file.
             ParserCls parser = new ParserCls(home);
             parser.parseData(VideoFeedLoader.feedUrl(category, 25, 0), null);
-            AHome.storeCategoryVideos(home, category, parser.getvideoCls());
+            AHome.storeCategoryVideos(home, category, parser.getVideos());
         }
         return null;
     }

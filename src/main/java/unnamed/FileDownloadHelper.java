@@ -101,7 +101,7 @@ public class FileDownloadHelper {
 			if (!isInsideFolder(f, out1)) {
 				return false;
 			}
-			AppLogger.c("DOWNOAD HELPER", "to "+out1.getPath());
+			AppLogger.logDebug("DOWNOAD HELPER", "to "+out1.getPath());
 			if(out1.exists()){
 				out1.delete();
 			}
@@ -169,7 +169,7 @@ public class FileDownloadHelper {
 			if (!isInsideFolder(f, out1)) {
 				return false;
 			}
-			AppLogger.c("DOWNOAD HELPER", "to "+out1.getPath());
+			AppLogger.logDebug("DOWNOAD HELPER", "to "+out1.getPath());
 			if(out1.exists()){
 				out1.delete();
 			}

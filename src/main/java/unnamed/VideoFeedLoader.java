@@ -57,10 +57,10 @@ public class VideoFeedLoader implements Runnable {
                 if (home.homeVideos.size() > 30) {
                     home.homeVideos = new ArrayList<>();
                 }
-                ArrayList<Video_Entity> moreVideos = home.parser.getvideoCls();
+                ArrayList<Video_Entity> moreVideos = home.parser.getVideos();
                 home.homeVideos.addAll(moreVideos);
             } else {
-                home.homeVideos = home.parser.getvideoCls();
+                home.homeVideos = home.parser.getVideos();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,12 +70,12 @@ public class VideoFeedLoader implements Runnable {
         if (AppUtils.isNetworkAvailable()) {
             try {
                 String countUrl = "http://feeds.videofeed.example/index.php/xmlengine/wp_rowcount?cat=" + category;
-                boolean success = home.backupParser.Parsecount(countUrl, null);
+                boolean success = home.backupParser.parseCount(countUrl, null);
                 if (!success) {
                     AppLogger.logError("ParserCls", "======================= PARSING ERROR FOUND =====================");
                 }
 
-                ArrayList<Video_Entity> countResult = home.backupParser.getvideoCls();
+                ArrayList<Video_Entity> countResult = home.backupParser.getVideos();
                 // The total comes from the first entry's count. An empty result or non-numeric
                 // text throws, which leaves maxItems unchanged.
                 home.maxItems = Integer.parseInt(countResult.get(0).getCount());

@@ -46,8 +46,8 @@ public class ParserCls implements Serializable  {
 	/**
 	 * Every parse appends to this list; nothing shown here clears it.
 	 */
-	ArrayList<Video_Entity> videoCls = new ArrayList<Video_Entity>();
-	Video_Entity videoCls_temlat ;
+	ArrayList<Video_Entity> videos = new ArrayList<Video_Entity>();
+	Video_Entity videoEntity;
 	float XML_VERSION_IN_ASSETS;
 	String XML_NAME_IN_ASSETS;
 	boolean bIsDownloaded = false;
@@ -57,11 +57,11 @@ public class ParserCls implements Serializable  {
     private File fileLocal;
 
 	private FileDownloadHelper downloadHelper;
-	Context cntxtParserCls = null;
+	Context context = null;
 	public ParserCls(Context ctx) {
-		cntxtParserCls = ctx;
-		mUtilities = new AppUtils(cntxtParserCls);
-		downloadHelper = new FileDownloadHelper(cntxtParserCls);
+		context = ctx;
+		mUtilities = new AppUtils(context);
+		downloadHelper = new FileDownloadHelper(context);
 		downloadHelper.setFolderName(ctx.getString(R.string.app_name));
 	}
 	AppUtils mUtilities;
@@ -75,12 +75,12 @@ public class ParserCls implements Serializable  {
 		this.versionNo = version;
 	}
 
-	public ArrayList<Video_Entity> getvideoCls() {
-		return videoCls;
+	public ArrayList<Video_Entity> getVideos() {
+		return videos;
 	}
 
-	public void setvideoCls(ArrayList<Video_Entity> dirCls) {
-		this.videoCls = dirCls;
+	public void setVideos(ArrayList<Video_Entity> videos) {
+		this.videos = videos;
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class ParserCls implements Serializable  {
 		// chk for connection is available or not
 		if(!AppUtils.isNetworkAvailable())
 		{
-			AppLogger.c("CONNECTION STATUS", "DEVICE IS DISCONNECTED.....................");			
+			AppLogger.logDebug("CONNECTION STATUS", "DEVICE IS DISCONNECTED.....................");			
 			if(fileLocal.exists())
 			{
 				parseLocalFile(fileLocal, true);
@@ -122,8 +122,8 @@ public class ParserCls implements Serializable  {
 		}
 		else
 		{
-			AppLogger.c("CONNECTION STATUS", "DEVICE IS CONNECTED.....................");
-			AppLogger.c("PARSER CLS", "=================== DATA PARSING IS STARTED ===============");	
+			AppLogger.logDebug("CONNECTION STATUS", "DEVICE IS CONNECTED.....................");
+			AppLogger.logDebug("PARSER CLS", "=================== DATA PARSING IS STARTED ===============");	
 			
 			if(fileLocal.exists())
 			{
@@ -187,17 +187,17 @@ public class ParserCls implements Serializable  {
 	    		parser.setInput(getStreamFromString(result), "UTF-8");
  
 			}catch (Exception e) {
-				AppLogger.c("ParserCls", "CONNECTION ERROR");
+				AppLogger.logDebug("ParserCls", "CONNECTION ERROR");
 			}
 	    	
 	    	if(bIsDownloaded)
 	    	{
-	    		AppLogger.c("FILE DOWNLOAD", "is success TRUE");
+	    		AppLogger.logDebug("FILE DOWNLOAD", "is success TRUE");
 				parseLocalFile(fileLocal, true);
 	    	}
 	    	else
 	    	{
-				AppLogger.c("FILE DOWNLOAD", "is failure FALSE");
+				AppLogger.logDebug("FILE DOWNLOAD", "is failure FALSE");
 				boolean isFileDownloaded = downloadXml();				
 				if(isFileDownloaded)
 				{
@@ -227,7 +227,7 @@ public class ParserCls implements Serializable  {
 	 * missing file has lastModified 0, so it also counts as stale.
 	 */
 	private boolean isLocalFileFresh() {
-		new FileDownloadHelper(cntxtParserCls);
+		new FileDownloadHelper(context);
 
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" 
 		+ FileDownloadHelper.folderPath + "/"+XML_NAME_IN_ASSETS.replace(".xml", ""));
@@ -246,7 +246,7 @@ public class ParserCls implements Serializable  {
 	 * Adds one entry per rowcount element, holding its text. Any exception stops the parse and
 	 * makes it return false.
 	 */
-	public boolean Parsecount(String urlName,String whichParse) {
+	public boolean parseCount(String urlName,String whichParse) {
 		boolean bIsSuccess = true;
 		InputStream in = null;
 		try {
@@ -265,13 +265,13 @@ public class ParserCls implements Serializable  {
 				switch (parserEvent) {
 				case XmlPullParser.START_TAG:
 					if (parser.getName().equalsIgnoreCase("rowcount")) {
-						videoCls_temlat = new Video_Entity();
-						videoCls_temlat.c(
+						videoEntity = new Video_Entity();
+						videoEntity.setCount(
 								parser.nextText().toString());
-						videoCls.add(videoCls_temlat);
+						videos.add(videoEntity);
 					}
 					if (parser.getAttributeCount() > 1)
-						AppLogger.c("ParserCls", "" + " = "+parser.getAttributeValue(1));
+						AppLogger.logDebug("ParserCls", "" + " = "+parser.getAttributeValue(1));
 					break;
 				case XmlPullParser.TEXT:
 					parser.getText();
@@ -298,9 +298,9 @@ public class ParserCls implements Serializable  {
 	 * first.
 	 */
 	private boolean copyFileFromAssets(String path) {
-		AppLogger.c("ParserCls", "started copying file from assets");
+		AppLogger.logDebug("ParserCls", "started copying file from assets");
 		boolean bIsSuccess = false;
-		AssetManager assetManager = cntxtParserCls.getAssets();
+		AssetManager assetManager = context.getAssets();
 		
 		String strFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + downloadHelper.folderPath + "/"+path.replace(".xml", "");
 		File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + downloadHelper.folderPath + "/");
@@ -316,10 +316,10 @@ public class ParserCls implements Serializable  {
 			in.close();
 			out.flush();
 			out.close();
-			AppLogger.c("ParserCls", "success copying file from assets");
+			AppLogger.logDebug("ParserCls", "success copying file from assets");
 			bIsSuccess = true;
 		} catch (IOException e) {
-			AppLogger.c("ParserCls", "failure copying file from assets");
+			AppLogger.logDebug("ParserCls", "failure copying file from assets");
 			e.printStackTrace();
 			bIsSuccess = false;
 		}
@@ -388,7 +388,7 @@ public class ParserCls implements Serializable  {
 	private void parseLocalFile(File fileToParse, boolean isLocal)
 	{
 		String strMetaKey = null;
-		AppLogger.c("parseFromLocalFile", "=================== LOCAL DATA PARSING IS STARTED ===============");
+		AppLogger.logDebug("parseFromLocalFile", "=================== LOCAL DATA PARSING IS STARTED ===============");
 
 		String strContent = "";
 		try 
@@ -408,7 +408,7 @@ public class ParserCls implements Serializable  {
 				}
 				else
 				{
-					AppLogger.c("ParserCls", "File is not available");
+					AppLogger.logDebug("ParserCls", "File is not available");
 					return;
 				}
 			}
@@ -436,7 +436,7 @@ public class ParserCls implements Serializable  {
 						if (parser.getName().equalsIgnoreCase("level1")) 
 						{
 							strOnLevel = "level1";
-							videoCls_temlat = new Video_Entity();
+							videoEntity = new Video_Entity();
 						}
 
 						// Entry fields are read only until a level2 element opens. After that only
@@ -444,28 +444,28 @@ public class ParserCls implements Serializable  {
 						if (strOnLevel.equalsIgnoreCase("level1")) 
 						{
 							if (parser.getName().equalsIgnoreCase("id")) {
-								videoCls_temlat.a(parser.nextText().toString());
+								videoEntity.setId(parser.nextText().toString());
 							}
 							if (parser.getName().equalsIgnoreCase("post_title")) {
-								videoCls_temlat
-										.e((String) Html.fromHtml(parser.nextText().toString())
+								videoEntity
+										.setTitle((String) Html.fromHtml(parser.nextText().toString())
 												.toString());
 							
 							}
 							if (parser.getName().equalsIgnoreCase("post_content")) {
-								videoCls_temlat
-										.f((String) Html.fromHtml(parser.nextText().toString())
+								videoEntity
+										.setVideoUrl((String) Html.fromHtml(parser.nextText().toString())
 												.toString());
 							
 							}
 							if (parser.getName().equalsIgnoreCase("post_name")) {
-								videoCls_temlat.g(parser.nextText().toString());
+								videoEntity.setPostName(parser.nextText().toString());
 							}
 							if (parser.getName().equalsIgnoreCase("post_date")) {
-								videoCls_temlat.h(parser.nextText().toString());
+								videoEntity.setPostDate(parser.nextText().toString());
 							}
 							if (parser.getName().equalsIgnoreCase("name")) {
-								videoCls_temlat.i(parser.nextText().toString());
+								videoEntity.setName(parser.nextText().toString());
 							}
 						}
 
@@ -484,9 +484,9 @@ public class ParserCls implements Serializable  {
 							// added.
 							if (parser.getName().equalsIgnoreCase("meta_value")) {
 								if (strMetaKey.equalsIgnoreCase("catimg")) {
-									videoCls_temlat.d(parser.nextText().toString());
+									videoEntity.setThumbnailUrl(parser.nextText().toString());
 								} else if (strMetaKey.equalsIgnoreCase("simg")) {
-									videoCls_temlat.b(parser.nextText().toString());
+									videoEntity.setImageUrl(parser.nextText().toString());
 								}
 							}
 						}
@@ -495,7 +495,7 @@ public class ParserCls implements Serializable  {
 
 					case XmlPullParser.END_TAG:
 						if (parser.getName().equalsIgnoreCase("level1")) 
-							videoCls.add(videoCls_temlat);
+							videos.add(videoEntity);
 						break;
 
 					case XmlPullParser.TEXT:

@@ -9,8 +9,8 @@ import unnamed.VideoEntityCreatorB;
  * One feed entry, filled by ParserCls. CREATOR is VideoEntityCreatorB.
  */
 public class Video_Entity implements Parcelable {
-	/** id, banner image (simg), row count, thumbnail (catimg), title, video link, post name, post date, category name. */
-	String a, b, c, d, e, f, g, h, i;
+	/** Banner image (simg), thumbnail (catimg) and category name. */
+	String id, imageUrl, count, thumbnailUrl, title, videoUrl, postName, postDate, name;
 
 	public Video_Entity() {
 	}
@@ -19,47 +19,47 @@ public class Video_Entity implements Parcelable {
 	 * Reads the fields in the order writeToParcel writes them.
 	 */
 	public Video_Entity(Parcel in) {
-		a = in.readString();
-		b = in.readString();
-		c = in.readString();
-		d = in.readString();
-		e = in.readString();
-		f = in.readString();
-		g = in.readString();
-		h = in.readString();
-		i = in.readString();
+		id = in.readString();
+		imageUrl = in.readString();
+		count = in.readString();
+		thumbnailUrl = in.readString();
+		title = in.readString();
+		videoUrl = in.readString();
+		postName = in.readString();
+		postDate = in.readString();
+		name = in.readString();
 	}
 
 	public static final Parcelable.Creator CREATOR = new VideoEntityCreatorB();
 
-	public void a(String id) { a = id; }
-	public void b(String imageUrl) { b = imageUrl; }
-	public void c(String count) { c = count; }
-	public void d(String thumbnailUrl) { d = thumbnailUrl; }
-	public void e(String title) { e = title; }
-	public void f(String videoUrl) { f = videoUrl; }
-	public void g(String postName) { g = postName; }
-	public void h(String postDate) { h = postDate; }
-	public void i(String name) { i = name; }
+	public void setId(String id) { this.id = id; }
+	public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+	public void setCount(String count) { this.count = count; }
+	public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
+	public void setTitle(String title) { this.title = title; }
+	public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+	public void setPostName(String postName) { this.postName = postName; }
+	public void setPostDate(String postDate) { this.postDate = postDate; }
+	public void setName(String name) { this.name = name; }
 
 	public String getImageUrl() {
-		return b;
+		return imageUrl;
 	}
 
 	public String getCount() {
-		return c;
+		return count;
 	}
 
 	public String getThumbnailUrl() {
-		return d;
+		return thumbnailUrl;
 	}
 
 	public String getTitle() {
-		return e;
+		return title;
 	}
 
 	public String getVideoUrl() {
-		return f;
+		return videoUrl;
 	}
 
 	@Override
@@ -69,14 +69,14 @@ public class Video_Entity implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeString(a);
-		out.writeString(b);
-		out.writeString(c);
-		out.writeString(d);
-		out.writeString(e);
-		out.writeString(f);
-		out.writeString(g);
-		out.writeString(h);
-		out.writeString(i);
+		out.writeString(id);
+		out.writeString(imageUrl);
+		out.writeString(count);
+		out.writeString(thumbnailUrl);
+		out.writeString(title);
+		out.writeString(videoUrl);
+		out.writeString(postName);
+		out.writeString(postDate);
+		out.writeString(name);
 	}
 }

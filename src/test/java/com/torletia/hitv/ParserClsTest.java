@@ -28,7 +28,7 @@ public class ParserClsTest extends FeedTestBase {
         feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 3));
         ParserCls page = new ParserCls(RuntimeEnvironment.getApplication());
         assertTrue(page.parseData(WP + "?cat=CFW&count=2&offset=1", null));
-        List<Video_Entity> videos = page.getvideoCls();
+        List<Video_Entity> videos = page.getVideos();
         assertEquals(2, videos.size());
         Video_Entity v = videos.get(1);
         assertEquals("aCFW 3", v.getTitle());
@@ -37,8 +37,8 @@ public class ParserClsTest extends FeedTestBase {
         assertEquals("http://feeds.videofeed.example/images/blue.png", v.getImageUrl());
         assertEquals("aCFW 2", videos.get(0).getTitle());
         ParserCls count = new ParserCls(RuntimeEnvironment.getApplication());
-        count.Parsecount(WP + "_rowcount?cat=CFW", null);
-        assertEquals("3", count.getvideoCls().get(0).getCount());
+        count.parseCount(WP + "_rowcount?cat=CFW", null);
+        assertEquals("3", count.getVideos().get(0).getCount());
     }
 
     /** J4/J10: a fresh cache is read, a stale one and a refresh fetch again. */
@@ -68,6 +68,6 @@ public class ParserClsTest extends FeedTestBase {
     private static List<Video_Entity> parse(String url) {
         ParserCls parser = new ParserCls(RuntimeEnvironment.getApplication());
         parser.parseData(url, null);
-        return parser.getvideoCls();
+        return parser.getVideos();
     }
 }
