@@ -18,7 +18,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        home.pageIndex2 = 0;
+        home.pageOffset = 0;
         AppConstants.selectedItem = category;
         AppUtils.showProgress();
         AHome.switchMode(home, false, true, false, category);

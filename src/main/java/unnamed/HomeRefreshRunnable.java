@@ -21,6 +21,6 @@ public class HomeRefreshRunnable implements Runnable {
                 AHome.updateBannerPage(home, (home.topPager.getCurrentItem() + 1) % pages);
             }
         }
-        home.handler2.postDelayed(this, 4000L);
+        home.bannerHandler.postDelayed(this, 4000L);
     }
 }

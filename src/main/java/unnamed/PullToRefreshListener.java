@@ -23,7 +23,7 @@ public class PullToRefreshListener implements PullToRefreshBase.OnRefreshListene
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             // Pulling down resets the paging offset and reloads the first 25 items, replacing the
             // list.
-            home.pageIndex2 = 0;
+            home.pageOffset = 0;
             AHome.loadVideoPage(home, 25, 0,
                     AppConstants.selectedItem, false);
         } else {
@@ -39,12 +39,12 @@ public class PullToRefreshListener implements PullToRefreshBase.OnRefreshListene
             AppConstants.isRefreshing = true;
             // Pulling up advances the offset past the page shown before loading: 25 after the first
             // page, 10 after later ones. With maxItems 45, offsets 25 and 35 load and 45 does not.
-            home.pageIndex2 += home.pageIndex2 == 0 ? 25 : 10;
+            home.pageOffset += home.pageOffset == 0 ? 25 : 10;
 
-            if (home.pageIndex2 <= home.maxItems - 1) {
+            if (home.pageOffset <= home.maxItems - 1) {
                 try {
                     AHome.loadVideoPage(home, 10,
-                            home.pageIndex2, AppConstants.selectedItem, true);
+                            home.pageOffset, AppConstants.selectedItem, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

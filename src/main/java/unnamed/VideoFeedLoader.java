@@ -40,7 +40,7 @@ public class VideoFeedLoader implements Runnable {
         // Both parsers are replaced on every run. The count request uses its own parser, so it
         // cannot overwrite the page results.
         home.parser = new ParserCls(home);
-        home.backupParser = new ParserCls(home);
+        home.countParser = new ParserCls(home);
 
         // Fetch video list
         try {
@@ -70,12 +70,12 @@ public class VideoFeedLoader implements Runnable {
         if (AppUtils.isNetworkAvailable()) {
             try {
                 String countUrl = "http://feeds.videofeed.example/index.php/xmlengine/wp_rowcount?cat=" + category;
-                boolean success = home.backupParser.parseCount(countUrl, null);
+                boolean success = home.countParser.parseCount(countUrl, null);
                 if (!success) {
                     AppLogger.logError("ParserCls", "======================= PARSING ERROR FOUND =====================");
                 }
 
-                ArrayList<Video_Entity> countResult = home.backupParser.getVideos();
+                ArrayList<Video_Entity> countResult = home.countParser.getVideos();
                 // The total comes from the first entry's count. An empty result or non-numeric
                 // text throws, which leaves maxItems unchanged.
                 home.maxItems = Integer.parseInt(countResult.get(0).getCount());

@@ -40,7 +40,7 @@ public class AAboutUs extends Activity {
     /** The user reg button. */
     ImageView userRegButton;
 
-    AppUtils connection;
+    AppUtils appUtils;
 
     public AlertDialog.Builder redirectDialog;
 
@@ -68,7 +68,7 @@ public class AAboutUs extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        connection = new AppUtils(this);
+        appUtils = new AppUtils(this);
         initViews();
         updateRegistrationVisibility();
     }

@@ -55,7 +55,7 @@ public class ABase extends SlidingFragmentActivity implements OnMenuItemSelected
     RelativeLayout childContainer;
 
     /** Holds current activity's context. */
-    public static Context ccontext;
+    public static Context currentContext;
 
     /** Holds menu toggle button (sliding menu button). */
     public static ImageView menuButton;
@@ -96,7 +96,7 @@ public class ABase extends SlidingFragmentActivity implements OnMenuItemSelected
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inflater = LayoutInflater.from(this);
-        ccontext = this;
+        currentContext = this;
     }
     @Override
     public void setContentView(int layoutResID) {
@@ -226,7 +226,7 @@ public class ABase extends SlidingFragmentActivity implements OnMenuItemSelected
         adview.loadAd(request);
     }
     @Override
-    public void onMenuItemSelected(String Item) {
+    public void onMenuItemSelected(String item) {
         this.toggle();
     }
     @Override

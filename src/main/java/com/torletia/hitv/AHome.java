@@ -70,7 +70,7 @@ public class AHome extends ABase
 	public static boolean homeActive = true;
 	
 	ListView listView;
-	LayoutInflater inflater2;
+	LayoutInflater layoutInflater;
 	ImageLoader imageLoader;
 	VideoGridAdapter gridAdapter;
 	ScrollView homeScroll;
@@ -78,7 +78,7 @@ public class AHome extends ABase
 	public PullToRefreshGridView videoGrid;
 	LinearLayout bannerContainer, fullListLayout;
 	public ViewPager topPager;
-	public ParserCls parser, backupParser;
+	public ParserCls parser, countParser;
 	View footerView;
 	TextView titleView;
 	public ArrayList<Video_Entity> homeVideos = new ArrayList<Video_Entity>();
@@ -95,11 +95,11 @@ public class AHome extends ABase
 	/**
 	 * Reset to 0 on every menu selection.
 	 */
-	public int pageIndex2 = 0;
+	public int pageOffset = 0;
 	public int maxItems = 30;
 	public int pageIndicatorIndex = 0;
 	
-	public Handler handler2 = new Handler();
+	public Handler bannerHandler = new Handler();
 	public final Runnable refreshTask = new HomeRefreshRunnable(this);
 
 	public static int getScrollPosition(AHome aHome)
@@ -118,7 +118,7 @@ public class AHome extends ABase
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ahome);
 
-		inflater2 = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		imageLoader = new ImageLoader(AHome.this, R.drawable.ic_launcher);
 		appUtils = new AppUtils(AHome.this);
@@ -129,33 +129,33 @@ public class AHome extends ABase
 
 		// initCategories must run before any view reads categories, because it also starts the
 		// first fetch.
-		setupSlidingMenu();
+		setupRefreshButton();
 		initCategories();
 		initFullList();
 
-		readScreenSize();
-		loadInterstitialAd();
+		showHelpOnce();
+		openNotificationPopup();
 	}
 	
 
-	// Setting up the Side Menu
-	private void setupSlidingMenu()
+	// Setting up the refresh button
+	private void setupRefreshButton()
 	{
 		checkInternet();
 		refreshButton.setOnClickListener(new LoadButtonListener(this));
 	}
 
 	// Shows the help screen once, on first launch
-	private void readScreenSize()
+	private void showHelpOnce()
 	{
 		// The flag is written only after the help screen starts, so help appears on every launch
 		// until the flag is saved. commit() writes synchronously, so the flag is stored before
 		// this method returns.
-		if (!bindButtons())
+		if (!isHelpScreenShown())
 		{
 			startActivity(new Intent(AHome.this, ShowHelpActivity.class));
 
-			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ccontext);
+			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(currentContext);
 			SharedPreferences.Editor editor = sharedPref.edit();
 			editor.putBoolean("HelpScreen", true);
 			editor.commit();
@@ -164,7 +164,7 @@ public class AHome extends ABase
 	}
 
 	// Opens the notification popup when started from a push notification
-	private void loadInterstitialAd()
+	private void openNotificationPopup()
 	{
 		try
 		{
@@ -235,7 +235,7 @@ public class AHome extends ABase
 			bannerContainer.removeAllViews();
 		}
 		bannerContainer = (LinearLayout) findViewById(R.id.xlinlayScrollParent);
-		View headerView = inflater2.inflate(R.layout.viewpager, null);
+		View headerView = layoutInflater.inflate(R.layout.viewpager, null);
 		topPager = (ViewPager) headerView.findViewById(R.id.pager);
 		pageIndicator = (CirclePageIndicator) headerView.findViewById(R.id.CircleIndicator);
 		
@@ -256,18 +256,18 @@ public class AHome extends ABase
 		// Index 0 gets no strip; every later category gets one.
 		for (int i = 1; i < categories.size(); i++)
 		{
-			footerView = inflater2.inflate(R.layout.footer_view_item, null);
+			footerView = layoutInflater.inflate(R.layout.footer_view_item, null);
 			footerScroll = (HorizontalScrollView) footerView.findViewById(R.id.horscrollview);
 			RelativeLayout menuItemLayout = (RelativeLayout) footerView.findViewById(R.id.xrellayMenuItem);
 			ImageView footerIcon = (ImageView) footerView.findViewById(R.id.ximgvwMenuIcon);
 			TextView footerTitle = (TextView) footerView.findViewById(R.id.xtxtvwCategory);
 
 			footerTitle.setText(categories.get(i));
-			LinearLayout vertLayout = new LinearLayout(this);
+			LinearLayout stripLayout = new LinearLayout(this);
 
 			ViewGroup.LayoutParams vLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			vertLayout.setLayoutParams(vLP);
-			vertLayout.setOrientation(LinearLayout.HORIZONTAL);
+			stripLayout.setLayoutParams(vLP);
+			stripLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// Precondition: every category from index 1 on must already have an entry in
 			// categoryVideos. get() returns null for a missing key, and size() below would then
 			// throw.
@@ -280,7 +280,7 @@ public class AHome extends ABase
 			// A strip holds at most 7 thumbnails, or fewer if the category has fewer videos.
 			for (int j = 0; j < currentVideos.size() && j < 7; j++)
 			{
-				View photoView = inflater2.inflate(R.layout.photoitem, null);
+				View photoView = layoutInflater.inflate(R.layout.photoitem, null);
 				RelativeLayout phitemlayout = (RelativeLayout) photoView.findViewById(R.id.RelativeLayout);
 				TextView txtDescription = (TextView) photoView.findViewById(R.id.xtxtvwImageTitle);
 				ImageView imageView = (ImageView) photoView.findViewById(R.id.ximgvwPhotoView);
@@ -298,10 +298,10 @@ public class AHome extends ABase
 
 				phitemlayout.setOnClickListener(new PhotoClickListener(this, videoUrl));
 				imgShare.setOnClickListener(new ShareClickListener(this, videoTitle, videoUrl));
-				vertLayout.addView(photoView);
+				stripLayout.addView(photoView);
 
 			}
-			footerScroll.addView(vertLayout);
+			footerScroll.addView(stripLayout);
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -439,7 +439,7 @@ public class AHome extends ABase
 		try
 		{
 			// Each menu selection starts paging from the first page again.
-			pageIndex2 = 0;
+			pageOffset = 0;
 			AnalyticsTracker.getInstance(this).sendEvent("Home Activity", "Slider Menu","Slider Menu Clicked - " + itemName, null);
 			if (itemName.equalsIgnoreCase("Home"))
 			{
@@ -515,11 +515,11 @@ public class AHome extends ABase
 	{
 		// super is not called, so Back never closes the screen directly; only the dialog's
 		// positive button exits. The builder is recreated on every press.
-		setupViews();
+		buildExitDialog();
 		exitDialog.show();
 	}
 
-	protected void setupViews()
+	protected void buildExitDialog()
 	{
 		exitDialog = new AlertDialog.Builder(this);
 		exitDialog.setTitle("Confirm Exit");
@@ -537,10 +537,10 @@ public class AHome extends ABase
 		downloadDialog.setNegativeButton("No.", new DialogCancelListener(this));
 	}
 
-	public boolean bindButtons()
+	public boolean isHelpScreenShown()
 	{
 		boolean displayed = false;
-		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(ccontext);
+		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(currentContext);
 
 		// Returns false until the help flag has been saved.
 		displayed = sharedPref.getBoolean("HelpScreen", false);
@@ -626,8 +626,8 @@ public class AHome extends ABase
 		if(AppConstants.selectedItem.equalsIgnoreCase("Home"))
 		{
 			// Removing first keeps only one pending refreshTask when onResume runs again.
-			handler2.removeCallbacks(refreshTask);
-			handler2.postDelayed(refreshTask, 1000L);
+			bannerHandler.removeCallbacks(refreshTask);
+			bannerHandler.postDelayed(refreshTask, 1000L);
 		}
 		super.onResume();
 	}
@@ -636,7 +636,7 @@ public class AHome extends ABase
 	protected void onPause()
 	{
 		handler.removeCallbacks(startupTask);
-		handler2.removeCallbacks(refreshTask);
+		bannerHandler.removeCallbacks(refreshTask);
 		super.onPause();
 	}
 }

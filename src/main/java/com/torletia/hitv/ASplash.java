@@ -220,9 +220,9 @@ public class ASplash extends Activity
 		// The low 32 bits of the millisecond clock, so the value can be negative. It serves as the
 		// stored id, the request code and the notification id, which keeps notifications posted in
 		// different milliseconds from replacing each other.
-		int rand2 = (int) d.getTime();
+		int notificationId = (int) d.getTime();
 		notificationStore = new NotificationDatabaseHelper(context);
-		notificationStore.insertNotification(message, rand2);
+		notificationStore.insertNotification(message, notificationId);
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.ic_launcher, message, when);
 
@@ -234,7 +234,7 @@ public class ASplash extends Activity
 		intent.putExtra("fromNotification", true);
 		intent.putExtra("NotificationMessage", message);
 
-		PendingIntent contentIntent = PendingIntent.getActivity(context, rand2, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, intent, 0);
 
 		RemoteViews contentView = new RemoteViews(context.getApplicationContext().getPackageName(), R.layout.custom_notification);
 		contentView.setImageViewResource(R.id.notification_image, R.drawable.ic_launcher);
@@ -243,7 +243,7 @@ public class ASplash extends Activity
 
 		notification.contentIntent = contentIntent;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notificationManager.notify(rand2, notification);
+		notificationManager.notify(notificationId, notification);
 	}
 
 }

@@ -112,7 +112,7 @@ public class NotificationActivity extends Activity
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			AnalyticsTracker.getInstance(this).sendEvent("Notification Activity", "Push Notification", "Push Notification Opened", null);
 			ImageView okButton = (ImageView) findViewById(R.id.dialogButtonOK);
-			TextView itemDescription = (TextView) findViewById(R.id.xtxtnotificationcounter);
+			TextView counterText = (TextView) findViewById(R.id.xtxtnotificationcounter);
 
 			okButton.setOnClickListener(new NotificationOkListener(this));
 
@@ -129,9 +129,9 @@ public class NotificationActivity extends Activity
 			imgWh.setOnClickListener(new WhatsAppShareListener(this));
 			btnShareMore.setOnClickListener(new MoreShareListener(this));
 
-			ViewPager videoPager = (ViewPager) findViewById(R.id.xnotificationpager);
+			ViewPager notificationPager = (ViewPager) findViewById(R.id.xnotificationpager);
 
-			videoPager.setOnPageChangeListener(new NotificationPageListener(this, itemDescription));
+			notificationPager.setOnPageChangeListener(new NotificationPageListener(this, counterText));
 
 			// The comparison ignores case, and the last match wins. With no match the pager opens
 			// at 0.
@@ -147,10 +147,10 @@ public class NotificationActivity extends Activity
 			}
 
 			// The adapter must be set before setCurrentItem, or there is no page to move to.
-			videoPager.setAdapter(new NotificationPagerAdapter(this));
-			videoPager.setCurrentItem(index);
+			notificationPager.setAdapter(new NotificationPagerAdapter(this));
+			notificationPager.setCurrentItem(index);
 			// The counter is 1-based; for example, index 2 of 5 shows "[ 3/5 ]".
-			itemDescription.setText("[ " + (index + 1) + "/" + notifications.size() + " ]");
+			counterText.setText("[ " + (index + 1) + "/" + notifications.size() + " ]");
 		}
 	}
 

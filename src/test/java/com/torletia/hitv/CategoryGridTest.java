@@ -45,11 +45,11 @@ public class CategoryGridTest extends FeedTestBase {
         pull.onPullUpToRefresh(home.videoGrid);
         idleFor(0);
         assertEquals(30, count(home));
-        assertEquals(35, home.pageIndex2);
+        assertEquals(35, home.pageOffset);
         setOnline(false);
         pull.onPullUpToRefresh(home.videoGrid);
         assertEquals("Internet connection is not available", ShadowToast.getTextOfLatestToast());
-        assertEquals(35, home.pageIndex2);
+        assertEquals(35, home.pageOffset);
         assertEquals(30, count(home));
     }
 
