@@ -32,13 +32,13 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
-import unnamed.FacebookShareListener2;
-import unnamed.MailShareListener2;
-import unnamed.ShareMoreListener;
 import unnamed.ShareRowClickListener;
+import unnamed.ShareScreenFacebookListener;
+import unnamed.ShareScreenMailListener;
+import unnamed.ShareScreenMoreListener;
+import unnamed.ShareScreenWhatsAppListener;
 import unnamed.ShortUrlUpdater;
 import unnamed.ShortenUrlTask;
-import unnamed.WhatsAppShareListener2;
 
 /**
  * Screen offering the share targets for one video. It uses a SocialBundle passed in the intent, or
@@ -106,10 +106,10 @@ public class SharingActivity extends Activity {
 		
 		RelativeLayout rellayAShare = (RelativeLayout) findViewById(R.id.xRellayAshare);
 		rellayAShare.setOnClickListener(new ShareRowClickListener(this));
-		imageFacebook.setOnClickListener(new FacebookShareListener2(this));
-		imageMail.setOnClickListener(new MailShareListener2(this));
-		imageWhatsapp.setOnClickListener(new WhatsAppShareListener2(this));
-		shareMoreButton.setOnClickListener(new ShareMoreListener(this));
+		imageFacebook.setOnClickListener(new ShareScreenFacebookListener(this));
+		imageMail.setOnClickListener(new ShareScreenMailListener(this));
+		imageWhatsapp.setOnClickListener(new ShareScreenWhatsAppListener(this));
+		shareMoreButton.setOnClickListener(new ShareScreenMoreListener(this));
 	}
 
 	/**

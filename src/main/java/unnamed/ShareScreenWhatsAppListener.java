@@ -3,9 +3,9 @@ package unnamed;
 import com.socialmedia.com.SocialNetworkingManager.SocialNetworkType;
 import com.torletia.hitv.SharingActivity;
 
-public class WhatsAppShareListener2 extends ShareScreenListener {
+public class ShareScreenWhatsAppListener extends ShareScreenListener {
 
-    public WhatsAppShareListener2(SharingActivity activity) {
+    public ShareScreenWhatsAppListener(SharingActivity activity) {
         super(activity, SocialNetworkType.WHATSAPP);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.socialmedia.com.SocialNetworkingManager.SocialNetworkType;
 import com.torletia.hitv.SharingActivity;
 
-public class MailShareListener2 extends ShareScreenListener {
+public class ShareScreenMailListener extends ShareScreenListener {
 
-    public MailShareListener2(SharingActivity activity) {
+    public ShareScreenMailListener(SharingActivity activity) {
         super(activity, SocialNetworkType.EMAIL);
     }
 }

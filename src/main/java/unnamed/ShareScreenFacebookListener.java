@@ -3,9 +3,9 @@ package unnamed;
 import com.socialmedia.com.SocialNetworkingManager.SocialNetworkType;
 import com.torletia.hitv.SharingActivity;
 
-public class FacebookShareListener2 extends ShareScreenListener {
+public class ShareScreenFacebookListener extends ShareScreenListener {
 
-    public FacebookShareListener2(SharingActivity activity) {
+    public ShareScreenFacebookListener(SharingActivity activity) {
         super(activity, SocialNetworkType.FACEBOOK);
     }
 }

@@ -3,9 +3,9 @@ package unnamed;
 import com.socialmedia.com.SocialNetworkingManager.SocialNetworkType;
 import com.torletia.hitv.SharingActivity;
 
-public class ShareMoreListener extends ShareScreenListener {
+public class ShareScreenMoreListener extends ShareScreenListener {
 
-    public ShareMoreListener(SharingActivity activity) {
+    public ShareScreenMoreListener(SharingActivity activity) {
         super(activity, SocialNetworkType.MORE);
     }
 }
