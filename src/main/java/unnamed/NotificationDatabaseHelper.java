@@ -99,7 +99,7 @@ public class NotificationDatabaseHelper extends SQLiteOpenHelper{
 			if(database!=null)
 				database.close();
 		}
-		return (i == -1) ? false : true;
+		return i != -1;
 	}
 	
 	/**
@@ -113,7 +113,7 @@ public class NotificationDatabaseHelper extends SQLiteOpenHelper{
 
 		int i = database.delete(TABLE_NAME, KEY_NOTIFICATION_ID + " = "+ notificationId, new String[] {});
 		database.close();
-		return (i > 0) ? true : false;
+		return i > 0;
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class NotificationDatabaseHelper extends SQLiteOpenHelper{
 		SQLiteDatabase database = this.getWritableDatabase();
 		int i = database.delete(TABLE_NAME, null, new String[] {});
 		database.close();
-		return (i > 0) ? true : false;
+		return i > 0;
 	}
 
 	/**

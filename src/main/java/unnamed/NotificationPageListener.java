@@ -25,9 +25,9 @@ public class NotificationPageListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int position) {
-        ArrayList notifications = NotificationActivity.getNotifications(activity);
+        ArrayList<NotificationItem> notifications = NotificationActivity.getNotifications(activity);
         counter.setText("[ " + (position + 1) + "/" + notifications.size() + " ]");
-        NotificationActivity.setNotificationMessage(activity, ((NotificationItem) notifications.get(position)).getText());
+        NotificationActivity.setNotificationMessage(activity, notifications.get(position).getText());
     }
 
     @Override

@@ -24,7 +24,7 @@ public class NotificationPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        NotificationItem item = (NotificationItem) NotificationActivity.getNotifications(activity).get(position);
+        NotificationItem item = NotificationActivity.getNotifications(activity).get(position);
         TextView page = new TextView(activity);
         page.setText(item.getText());
         page.setPadding(20, 20, 20, 20);

@@ -18,8 +18,7 @@ public class VideoEntityCreatorB implements Parcelable.Creator {
     }
 
     public Video_Entity readEntity(Parcel parcel) {
-    	Video_Entity item = new Video_Entity(parcel);
-        return item;
+        return new Video_Entity(parcel);
     }
 
     public Video_Entity[] newArray(int i) {

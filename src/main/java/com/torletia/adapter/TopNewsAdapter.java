@@ -76,7 +76,7 @@ public class TopNewsAdapter extends PagerAdapter {
      */
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     /* (non-Javadoc)
@@ -94,7 +94,7 @@ public class TopNewsAdapter extends PagerAdapter {
         TopNewsClickListener click = new TopNewsClickListener(this, position);
         xtxtvwViewPageTopimage.setOnClickListener(click);
         xtxtvwViewPageTitle.setText(topNews.get(position).getTitle());
-        String url = (String) topNews.get(position).getImageUrl().toString();
+        String url = topNews.get(position).getImageUrl().toString();
         imageLoader.displayImage(url, xtxtvwViewPageTopimage);
         ((ViewPager) container).addView(new_layout, 0);
         return new_layout;

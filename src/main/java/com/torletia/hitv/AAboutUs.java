@@ -150,8 +150,7 @@ public class AAboutUs extends Activity {
             redirectDialog.setMessage("Redirecting to developer.example" + "\nDo you want to continue?");
 
         }
-        String title = "Yes";
-        redirectDialog.setPositiveButton(title, new RedirectConfirmListener(this, id));
+        redirectDialog.setPositiveButton("Yes", new RedirectConfirmListener(this, id));
         redirectDialog.setNegativeButton("No", new RedirectCancelListener(this));
 
     }

@@ -109,7 +109,6 @@ public class ABase extends SlidingFragmentActivity implements OnMenuItemSelected
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
         readScreenSize();
-        autoPlayEnabled.booleanValue();
         loadBannerAd();
         setupViews();
     }

@@ -305,11 +305,9 @@ public class AHome extends ABase
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int pad2 = metrics.widthPixels;
-			int pad3 = pad2 / 4;
 			// Padding is roughly widthPixels / 56 after integer division; for example, 1080 px
 			// gives 1080/4 = 270, then 270/14 = 19 px.
-			int padding = pad3 / 14;
+			int padding = metrics.widthPixels / 4 / 14;
 
 			footerView.setPadding(padding, padding, padding, padding);
 			bannerContainer.addView(footerView);
@@ -380,8 +378,7 @@ public class AHome extends ABase
 	// Thread to load videos
 	private void startVideoLoad(final int itemCount, final int pageIndex, final String category, final boolean loadMore)
 	{
-		Thread t = new Thread(new VideoFeedLoader(this, category, itemCount, pageIndex ,loadMore));
-		t.start();
+		new Thread(new VideoFeedLoader(this, category, itemCount, pageIndex ,loadMore)).start();
 	}
 	
 	public static void playVideoOf(AHome aHome, String videoUrl)

@@ -137,8 +137,7 @@ public class ASplash extends Activity
 		// Offline, nothing is started and nothing retries here.
 		if (AppUtils.isNetworkAvailable())
 		{
-			Thread regThread = new Thread(new RegistrationTask(this));
-			regThread.start();
+			new Thread(new RegistrationTask(this)).start();
 		}
 	}
 

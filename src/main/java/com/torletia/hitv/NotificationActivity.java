@@ -52,7 +52,7 @@ public class NotificationActivity extends Activity
 		return notificationActivity.notificationMessage;
 	}
 
-	public static ArrayList getNotifications(NotificationActivity notificationActivity)
+	public static ArrayList<NotificationItem> getNotifications(NotificationActivity notificationActivity)
 	{
 		return notificationActivity.notifications;
 	}
@@ -169,7 +169,7 @@ public class NotificationActivity extends Activity
 		socialBundle.app_name = getString(R.string.app_name);
 		socialBundle.caption = socialBundle.app_name;
 		socialBundle.plink = "http://media.example/app/thumb/icon.jpg";
-		socialBundle.PostMessage = socialBundle.PostMessage = notificationMessage + ".\n" + "Watch this video on '" + socialBundle.app_name + "' \n" + "http://bit.ly/example-app";
+		socialBundle.PostMessage = notificationMessage + ".\n" + "Watch this video on '" + socialBundle.app_name + "' \n" + "http://bit.ly/example-app";
 		socialBundle.ulink = "http://bit.ly/example-app";
 		return socialBundle;
 

@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
+import unnamed.AppConstants;
 import unnamed.AppUtils;
 import unnamed.ShareRowClickListener;
 import unnamed.ShareScreenFacebookListener;
@@ -77,7 +78,7 @@ public class SharingActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xshareus);		
 		utilities = new AppUtils(SharingActivity.this);
-		socialBundle = (SocialBundle) (getIntent().getSerializableExtra("SocialBundle"));		
+		socialBundle = (SocialBundle) getIntent().getSerializableExtra("SocialBundle");		
 		
 		// title and imageUrl must be read before buildShareBundle runs, because it uses both. They
 		// stay null when a bundle is passed in.
@@ -144,7 +145,7 @@ public class SharingActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with stopScreen in onStop; both must use the same screen name.
-		AnalyticsTracker.getInstance(this).startScreen("UA-XXXXXXXX-X", "Sharing Activity");
+		AnalyticsTracker.getInstance(this).startScreen(AppConstants.ANALYTICS_ID, "Sharing Activity");
 	}
 	
 	@Override

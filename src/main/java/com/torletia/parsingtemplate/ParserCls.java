@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Environment;
 import android.text.Html;
-import android.util.Xml;
 
 import com.torletia.hitv.R;
 
@@ -168,11 +167,10 @@ public class ParserCls implements Serializable  {
 		boolean isSuccess = true;
 		try 
 		{
-			XmlPullParser parser = Xml.newPullParser(); // new parser for network
 			URL url = new URL(strXMLURL);
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(false);
-			parser = factory.newPullParser();
+			XmlPullParser parser = factory.newPullParser(); // new parser for network
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			URLConnection ucon= url.openConnection();
 	    	// Disables HTTP keep-alive process-wide before connecting.
@@ -227,13 +225,10 @@ public class ParserCls implements Serializable  {
 	 * missing file has lastModified 0, so it also counts as stale.
 	 */
 	private boolean isLocalFileFresh() {
-		new FileDownloadHelper(context);
-
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" 
 		+ FileDownloadHelper.folderPath + "/"+XML_NAME_IN_ASSETS.replace(".xml", ""));
 		Date lastModified = new Date(file.lastModified());
 		Date currentDate = new Date();
-		currentDate.getTime();
 
 		long difference = printDifference(lastModified, currentDate, "minutes");
 		if (difference >= 48) {
@@ -250,31 +245,26 @@ public class ParserCls implements Serializable  {
 		boolean bIsSuccess = true;
 		InputStream in = null;
 		try {
-			XmlPullParser parser = Xml.newPullParser(); // new parser for network
 			URL url = new URL(urlName);
 			XmlPullParserFactory factory = XmlPullParserFactory
 					.newInstance();
 			factory.setNamespaceAware(false);
-			parser = factory.newPullParser();
+			XmlPullParser parser = factory.newPullParser(); // new parser for network
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			in = url.openConnection().getInputStream();
 			parser.setInput(in, null);
 			int parserEvent = parser.getEventType();
 			while (parserEvent != XmlPullParser.END_DOCUMENT) {
-				parser.getName();
 				switch (parserEvent) {
 				case XmlPullParser.START_TAG:
 					if (parser.getName().equalsIgnoreCase("rowcount")) {
 						videoEntity = new Video_Entity();
 						videoEntity.setCount(
-								parser.nextText().toString());
+								parser.nextText());
 						videos.add(videoEntity);
 					}
 					if (parser.getAttributeCount() > 1)
 						AppLogger.logDebug("ParserCls", "" + " = "+parser.getAttributeValue(1));
-					break;
-				case XmlPullParser.TEXT:
-					parser.getText();
 					break;
 				default:
 					break;
@@ -372,7 +362,7 @@ public class ParserCls implements Serializable  {
         	System.setProperty("http.keepAlive", "false");
         	ucon.connect();
         	InputStream in = ucon.getInputStream();
-        	String result =  (convertStreamToString(in));
+        	String result =  convertStreamToString(in);
         	in.close();
 			bIsDownloaded = downloadHelper.saveFromUrl(strXMLURL, getStreamFromString(result));
 		} catch (Exception e) {
@@ -393,9 +383,8 @@ public class ParserCls implements Serializable  {
 		String strContent = "";
 		try 
 		{
-			XmlPullParser parser = Xml.newPullParser(); // new parser for network
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
-			parser = factory.newPullParser();
+			XmlPullParser parser = factory.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 			if(isLocal)
 			{
@@ -426,11 +415,9 @@ public class ParserCls implements Serializable  {
 			String strOnLevel = "";
 			while (parserEvent != XmlPullParser.END_DOCUMENT) 
 			{
-				parser.getName();
 				switch (parserEvent)
 				{
 					case XmlPullParser.START_TAG:
-						parser.getName().equalsIgnoreCase("array");
 						// Each level1 element starts a new entry. The entry is added to the list
 						// only at its closing tag, so an unterminated entry is dropped.
 						if (parser.getName().equalsIgnoreCase("level1")) 
@@ -444,28 +431,28 @@ public class ParserCls implements Serializable  {
 						if (strOnLevel.equalsIgnoreCase("level1")) 
 						{
 							if (parser.getName().equalsIgnoreCase("id")) {
-								videoEntity.setId(parser.nextText().toString());
+								videoEntity.setId(parser.nextText());
 							}
 							if (parser.getName().equalsIgnoreCase("post_title")) {
 								videoEntity
-										.setTitle((String) Html.fromHtml(parser.nextText().toString())
+										.setTitle(Html.fromHtml(parser.nextText())
 												.toString());
 							
 							}
 							if (parser.getName().equalsIgnoreCase("post_content")) {
 								videoEntity
-										.setVideoUrl((String) Html.fromHtml(parser.nextText().toString())
+										.setVideoUrl(Html.fromHtml(parser.nextText())
 												.toString());
 							
 							}
 							if (parser.getName().equalsIgnoreCase("post_name")) {
-								videoEntity.setPostName(parser.nextText().toString());
+								videoEntity.setPostName(parser.nextText());
 							}
 							if (parser.getName().equalsIgnoreCase("post_date")) {
-								videoEntity.setPostDate(parser.nextText().toString());
+								videoEntity.setPostDate(parser.nextText());
 							}
 							if (parser.getName().equalsIgnoreCase("name")) {
-								videoEntity.setName(parser.nextText().toString());
+								videoEntity.setName(parser.nextText());
 							}
 						}
 
@@ -475,7 +462,7 @@ public class ParserCls implements Serializable  {
 
 						if (strOnLevel.equalsIgnoreCase("level2")) {
 							if (parser.getName().equalsIgnoreCase("meta_key")) {
-								strMetaKey = parser.nextText().toString();
+								strMetaKey = parser.nextText();
 							}
 
 							// Each meta_value is interpreted by the latest meta_key; keys other
@@ -484,13 +471,12 @@ public class ParserCls implements Serializable  {
 							// added.
 							if (parser.getName().equalsIgnoreCase("meta_value")) {
 								if (strMetaKey.equalsIgnoreCase("catimg")) {
-									videoEntity.setThumbnailUrl(parser.nextText().toString());
+									videoEntity.setThumbnailUrl(parser.nextText());
 								} else if (strMetaKey.equalsIgnoreCase("simg")) {
-									videoEntity.setImageUrl(parser.nextText().toString());
+									videoEntity.setImageUrl(parser.nextText());
 								}
 							}
 						}
-						parser.getText();
 						break;
 
 					case XmlPullParser.END_TAG:
@@ -498,9 +484,6 @@ public class ParserCls implements Serializable  {
 							videos.add(videoEntity);
 						break;
 
-					case XmlPullParser.TEXT:
-						parser.getText();
-						break;
 					default:
 						break;
 				}
