@@ -37,7 +37,7 @@ public class AboutTest {
         return Robolectric.buildActivity(AAboutUs.class).setup().get();
     }
 
-    /** J14: the about texts with the e-mail linked, both logos' redirects, back. */
+    /** The about texts with the e-mail linked, both logos' redirects, back. */
     @Test
     public void showsTextsAndRedirects() {
         AAboutUs about = open();
@@ -63,7 +63,7 @@ public class AboutTest {
         return view.getDataString();
     }
 
-    /** J14: the register button refuses offline, registers online, then stays hidden. */
+    /** The register button refuses offline, registers online, then stays hidden. */
     @Test
     public void registersOnce() {
         UserRegistration.regId = "some-id";

@@ -18,7 +18,7 @@ import unnamed.PullToRefreshListener;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryGridTest extends FeedTestBase {
 
-    /** J8: a strip header opens its category's grid with the first 25 videos. */
+    /** A strip header opens its category's grid with the first 25 videos. */
     @Test
     public void stripHeaderShowsFirstPage() throws Exception {
         feed = serve(feedData("a", 3, 40, 3, 3, 3, 3, 3));
@@ -29,7 +29,7 @@ public class CategoryGridTest extends FeedTestBase {
         assertEquals("CFW", ((TextView) home.findViewById(R.id.xtextVwCate)).getText().toString());
     }
 
-    /** J8: pull up appends the videos after the first 25 until the row count; offline a toast and nothing loads. */
+    /** Pull up appends the videos after the first 25 until the row count; offline a toast and nothing loads. */
     @Test
     public void pullUpPagesUntilRowCount() throws Exception {
         feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 30));

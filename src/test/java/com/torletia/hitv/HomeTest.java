@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTest extends FeedTestBase {
     private static final int[] COUNTS = {3, 9, 3, 3, 3, 3, 3};
 
-    /** J4: banner of Home videos, a strip per category of at most 7 with the served pictures; offline a toast and the cache. */
+    /** Banner of Home videos, a strip per category of at most 7 with the served pictures; offline a toast and the cache. */
     @Test
     public void homeShowsFeedOnlineAndFromCacheOffline() throws Exception {
         feed = serve(feedData("a", COUNTS));
@@ -44,7 +44,7 @@ public class HomeTest extends FeedTestBase {
         assertEquals(expected("a"), strips(offline));
     }
 
-    /** J5: the banner advances by itself and keeps its page when rebuilt. */
+    /** The banner advances by itself and keeps its page when rebuilt. */
     @Test
     public void bannerAdvancesAndKeepsPage() throws Exception {
         feed = serve(feedData("a", COUNTS));
@@ -57,7 +57,7 @@ public class HomeTest extends FeedTestBase {
         assertEquals(page, home.topPager.getCurrentItem());
     }
 
-    /** J10: the refresh button on Home fetches every category again. */
+    /** The refresh button on Home fetches every category again. */
     @Test
     public void refreshButtonRefetchesCategories() throws Exception {
         feed = serve(feedData("a", COUNTS));

@@ -37,7 +37,7 @@ public class MenuTest extends FeedTestBase {
         home = AppTestSupport.launchHome();
     }
 
-    /** J9: the menu opens, its footer shares the app, a picked category shows and is red. */
+    /** The menu opens, its footer shares the app, a picked category shows and is red. */
     @Test
     public void slidingMenu() {
         ListView list = home.findViewById(R.id.xlstvwMenu);
@@ -68,7 +68,7 @@ public class MenuTest extends FeedTestBase {
         AppTestSupport.waitFor(() -> home.videoGrid.getRefreshableView().getCount() == 4);
     }
 
-    /** J11: the info button opens the About screen. */
+    /** The info button opens the About screen. */
     @Test
     public void infoOpensAbout() {
         shadowOf(home).clearNextStartedActivities();
@@ -76,7 +76,7 @@ public class MenuTest extends FeedTestBase {
         assertEquals(AAboutUs.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J12: the help overlay shows on the first launch only; a touch closes it. */
+    /** The help overlay shows on the first launch only; a touch closes it. */
     @Test
     public void helpOnFirstLaunchOnly() {
         Intent help = shadowOf(home).getNextStartedActivity();
@@ -88,7 +88,7 @@ public class MenuTest extends FeedTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** J13: Back asks "Confirm Exit"; No keeps Home open. */
+    /** Back asks "Confirm Exit"; No keeps Home open. */
     @Test
     public void backAsksToExit() {
         home.onBackPressed();
@@ -99,7 +99,7 @@ public class MenuTest extends FeedTestBase {
         assertFalse(home.isFinishing());
     }
 
-    /** J16: the interstitial is requested a second after resume and shown once when loaded. */
+    /** The interstitial is requested a second after resume and shown once when loaded. */
     @Test
     public void interstitialShownOnce() {
         AppTestSupport.idleFor(1000);

@@ -31,7 +31,7 @@ public class NotificationPopupTest {
         return Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
     }
 
-    /** J15: opens at the incoming message, the counter follows, Mail shares the page, OK and Back close. */
+    /** Opens at the incoming message, the counter follows, Mail shares the page, OK and Back close. */
     @Test
     public void pagesSharesAndClears() {
         NotificationDatabaseHelper store = new NotificationDatabaseHelper(RuntimeEnvironment.getApplication());

@@ -22,7 +22,7 @@ import unnamed.AppConstants;
 public class ParserClsTest extends FeedTestBase {
     private static final String WP = "http://feeds.videofeed.example/index.php/xmlengine/wp";
 
-    /** J4/J8: a feed page's items and fields, fetched with no cache yet, and the row count. */
+    /** A feed page's items and fields, fetched with no cache yet, and the row count. */
     @Test
     public void parsesPageAndRowCount() throws Exception {
         feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 3));
@@ -41,7 +41,7 @@ public class ParserClsTest extends FeedTestBase {
         assertEquals("3", count.getVideos().get(0).getCount());
     }
 
-    /** J4/J10: a fresh cache is read, a stale one and a refresh fetch again. */
+    /** A fresh cache is read, a stale one and a refresh fetch again. */
     @Test
     public void cacheIsReadWhileFresh() throws Exception {
         String url = WP + "?cat=CFW&count=25&offset=0";

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest extends FeedTestBase {
 
-    /** J6: a YouTube thumbnail plays in AVideoPlayer, a .flv banner item asks to download; offline a toast. */
+    /** A YouTube thumbnail plays in AVideoPlayer, a .flv banner item asks to download; offline a toast. */
     @Test
     public void tapsPlayTheirLinks() throws Exception {
         feed = serve(feedData("a", 3, 3, 3, 3, 3, 3, 3));

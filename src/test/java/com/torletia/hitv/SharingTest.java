@@ -39,7 +39,7 @@ public class SharingTest {
         return shadowOf(share).getNextStartedActivity();
     }
 
-    /** J7: the message with the long link goes to Mail, WhatsApp and More; the row closes. */
+    /** The message with the long link goes to Mail, WhatsApp and More; the row closes. */
     @Test
     public void sharesTheVideo() {
         SharingActivity share = open();
@@ -59,7 +59,7 @@ public class SharingTest {
         assertTrue(share.isFinishing());
     }
 
-    /** J7: the shortener is asked off the UI thread. */
+    /** The shortener is asked off the UI thread. */
     @Test
     public void shortensOffTheUiThread() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Shortening.class)
@@ -80,7 +80,7 @@ public class SharingTest {
         }
     }
 
-    /** J7: offline a share target shows a toast and starts nothing. */
+    /** Offline a share target shows a toast and starts nothing. */
     @Test
     public void offlineShowsToast() {
         SharingActivity share = open();

@@ -41,7 +41,7 @@ public class SplashTest {
         return Robolectric.buildActivity(ASplash.class, new Intent(Intent.ACTION_MAIN).putExtra("NotificationMessage", message));
     }
 
-    /** J1: after its delay the splash opens AHome with the message and stays registered; empty and not task root, it just closes. */
+    /** After its delay the splash opens AHome with the message and stays registered; empty and not task root, it just closes. */
     @Test
     public void opensHomeAfterDelay() {
         ActivityController<ASplash> launched = splash("Hello").setup();
@@ -63,7 +63,7 @@ public class SplashTest {
         assertNull(shadowOf(other).getNextStartedActivity());
     }
 
-    /** J2: online, the push id is registered and both flags stored; offline nothing is stored. */
+    /** Online, the push id is registered and both flags stored; offline nothing is stored. */
     @Test
     public void registersPushOnlineOnly() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
@@ -76,7 +76,7 @@ public class SplashTest {
         assertFalse(prefs.contains("UserRegistration") || prefs.contains("UserRegistrationLocal"));
     }
 
-    /** J3: a push message is stored and posted as a notification that opens the splash with it; a stored one reports success. */
+    /** A push message is stored and posted as a notification that opens the splash with it; a stored one reports success. */
     @Test
     public void pushMessageNotifies() {
         Application app = RuntimeEnvironment.getApplication();
