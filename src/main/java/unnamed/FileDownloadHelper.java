@@ -55,11 +55,11 @@ public class FileDownloadHelper {
 			if (!f.exists()) {
 				f.mkdirs();
 			}
-			File out1 = new File(f + "/"+fileH);
-			if(out1.exists()){
-				out1.delete();
+			File outFile = new File(f + "/"+fileH);
+			if(outFile.exists()){
+				outFile.delete();
 			}
-			out = new FileOutputStream(out1);
+			out = new FileOutputStream(outFile);
 			copyFile(in, out);
 			in.close();
 			in = null;
@@ -96,16 +96,16 @@ public class FileDownloadHelper {
 			if (!f.exists()) {
 				f.mkdirs();
 			}
-			File out1 = new File(f + "/"+fileName);
+			File outFile = new File(f + "/"+fileName);
 			// Rejects names that resolve outside the folder, such as "../x" once canonicalised.
-			if (!isInsideFolder(f, out1)) {
+			if (!isInsideFolder(f, outFile)) {
 				return false;
 			}
-			AppLogger.logDebug("DOWNOAD HELPER", "to "+out1.getPath());
-			if(out1.exists()){
-				out1.delete();
+			AppLogger.logDebug("DOWNOAD HELPER", "to "+outFile.getPath());
+			if(outFile.exists()){
+				outFile.delete();
 			}
-			out = new FileOutputStream(out1);
+			out = new FileOutputStream(outFile);
 			copyFile(stream, out);
 			stream.close();
 			stream = null;
@@ -165,15 +165,15 @@ public class FileDownloadHelper {
 			if (!f.exists()) {
 				f.mkdirs();
 			}
-			File out1 = new File(f + "/"+fileName);
-			if (!isInsideFolder(f, out1)) {
+			File outFile = new File(f + "/"+fileName);
+			if (!isInsideFolder(f, outFile)) {
 				return false;
 			}
-			AppLogger.logDebug("DOWNOAD HELPER", "to "+out1.getPath());
-			if(out1.exists()){
-				out1.delete();
+			AppLogger.logDebug("DOWNOAD HELPER", "to "+outFile.getPath());
+			if(outFile.exists()){
+				outFile.delete();
 			}
-			out = new FileOutputStream(out1);
+			out = new FileOutputStream(outFile);
 			copyFile(stream, out);
 			stream.close();
 			stream = null;

@@ -17,7 +17,7 @@ public class TopNewsClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		String link = adapter.topNews.get(position).getVideoUrl().toString();
 		adapter.openLink(link);
 	}

@@ -344,12 +344,12 @@ public class AHome extends ABase
 		startCategoryFetch(categories);
 	}
 	
-	public static void fetchCategories(AHome aHome, ArrayList<String> categories2)
+	public static void fetchCategories(AHome aHome, ArrayList<String> categoryNames)
 	{
-		aHome.startCategoryFetch(categories2);
+		aHome.startCategoryFetch(categoryNames);
 	}
 	// Loading video for each category and displaying
-	private void startCategoryFetch(final ArrayList<String> categories2)
+	private void startCategoryFetch(final ArrayList<String> categoryNames)
 	{
 		AppUtils.showProgress();
 		new CategoryLoadTask(this).execute();

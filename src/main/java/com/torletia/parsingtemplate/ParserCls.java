@@ -514,11 +514,11 @@ public class ParserCls implements Serializable  {
 	}
 
 
-	public static Map<String, String> splitQuery(URL url, String url2) throws UnsupportedEncodingException {
+	public static Map<String, String> splitQuery(URL url, String urlString) throws UnsupportedEncodingException {
 		Map<String, String> query_pairs = new LinkedHashMap<String, String>();
 
 		// query part of the URL
-		String query = url2.substring(url2.indexOf("?")+1);
+		String query = urlString.substring(urlString.indexOf("?")+1);
 		String[] pairs = query.split("&");
 		for (String pair : pairs) {
 		    int idx = pair.indexOf("=");
