@@ -89,16 +89,16 @@ public class AppUtils {
 	 * hh:mm a" text, or the input with 'T' replaced if parsing fails.
 	 */
 	public static String formatDate(String date) {
-		Date date1;
+		Date parsedDate;
 		String resultDate = date;
 		try {
 			date = date.replace("T", " ");
 		    SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		    date1 = curFormater.parse(date);
+		    parsedDate = curFormater.parse(date);
 		    SimpleDateFormat postFormater = new SimpleDateFormat("EEE, d MMMM hh:mm a");
-		    resultDate = postFormater.format(date1);
+		    resultDate = postFormater.format(parsedDate);
 		    Calendar calendar = new GregorianCalendar(Locale.US);
-		    calendar.setTime(date1);
+		    calendar.setTime(parsedDate);
 		    AppLogger.logDebug("Utilities", "month= "+calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US));
 		} catch (ParseException e) {
 		    resultDate = date;
@@ -112,18 +112,18 @@ public class AppUtils {
 	 * discarded.
 	 */
 	public static Date parseDate(String date) {
-		Date date1=null;
+		Date parsedDate=null;
 		try {
 			date = date.replace("T", " ");
 			SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			date1 = curFormater.parse(date);
+			parsedDate = curFormater.parse(date);
 			SimpleDateFormat postFormater = new SimpleDateFormat("EEE, d MMMM hh:mm a");
-			postFormater.format(date1);
+			postFormater.format(parsedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 
-		return date1;
+		return parsedDate;
 	}
 
 	/**

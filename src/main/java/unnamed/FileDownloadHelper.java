@@ -48,14 +48,14 @@ public class FileDownloadHelper {
 		AssetManager assetManager = context.getAssets();
 		InputStream in = null;
 		OutputStream out = null;
-		String fileH = "header.xml";
+		String headerFileName = "header.xml";
 		try {
-			in = assetManager.open(fileH);
+			in = assetManager.open(headerFileName);
 			File f = new File(Environment.getExternalStorageDirectory()+folderPath);
 			if (!f.exists()) {
 				f.mkdirs();
 			}
-			File outFile = new File(f + "/"+fileH);
+			File outFile = new File(f + "/"+headerFileName);
 			if(outFile.exists()){
 				outFile.delete();
 			}
@@ -67,7 +67,7 @@ public class FileDownloadHelper {
 			out.close();
 			out = null;
 		} catch(IOException e) {
-			Log.e("tag", "Failed to copy asset file: " + fileH, e);
+			Log.e("tag", "Failed to copy asset file: " + headerFileName, e);
 			return false;
 		} finally {
 			try {
@@ -89,8 +89,8 @@ public class FileDownloadHelper {
 		OutputStream out = null;
 		try {
 			AppLogger.logError("writing file",url+":"+fileName);
-			URL url1 = new URL(url);
-			Map<String, String> map = parseQuery(url1, url);
+			URL parsedUrl = new URL(url);
+			Map<String, String> map = parseQuery(parsedUrl, url);
 			fileName = map.get("cat");
 			File f = new File(Environment.getExternalStorageDirectory()+folderPath);
 			if (!f.exists()) {

@@ -116,7 +116,7 @@ public class SlidingMenuController implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		try{
 			// The footer row has no item, so a tap on it throws before pageIndex changes. pageIndex
 			// must be set before scrollToSelected, which reads it. A missing listener throws here

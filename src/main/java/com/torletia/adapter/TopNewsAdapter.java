@@ -49,7 +49,7 @@ public class TopNewsAdapter extends PagerAdapter {
 
     AlertDialog.Builder downloadDialog;
     public TopNewsAdapter(HashMap<String, ArrayList<Video_Entity>> newsByCategory, ArrayList<String> categoryNames,
-            Context context, View xlstvwnews) {
+            Context context, View headerView) {
         this.newsByCategory = newsByCategory;
         this.context = context;
         this.categoryNames = categoryNames;
@@ -86,18 +86,18 @@ public class TopNewsAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View new_layout = inflater.inflate(R.layout.view_pager_homescreen, null);
-        TextView xtxtvwViewPageTitle;
-        ImageView xtxtvwViewPageTopimage;
-        xtxtvwViewPageTitle = (TextView) new_layout.findViewById(R.id.xtxtvwviewpagertitle);
-        xtxtvwViewPageTopimage = (ImageView) new_layout.findViewById(R.id.ximgvwviewpagertopimage);
-        TopNewsClickListener click = new TopNewsClickListener(this, position);
-        xtxtvwViewPageTopimage.setOnClickListener(click);
-        xtxtvwViewPageTitle.setText(topNews.get(position).getTitle());
+        View pageView = inflater.inflate(R.layout.view_pager_homescreen, null);
+        TextView titleView;
+        ImageView topImage;
+        titleView = (TextView) pageView.findViewById(R.id.xtxtvwviewpagertitle);
+        topImage = (ImageView) pageView.findViewById(R.id.ximgvwviewpagertopimage);
+        TopNewsClickListener clickListener = new TopNewsClickListener(this, position);
+        topImage.setOnClickListener(clickListener);
+        titleView.setText(topNews.get(position).getTitle());
         String url = topNews.get(position).getImageUrl().toString();
-        imageLoader.displayImage(url, xtxtvwViewPageTopimage);
-        ((ViewPager) container).addView(new_layout, 0);
-        return new_layout;
+        imageLoader.displayImage(url, topImage);
+        ((ViewPager) container).addView(pageView, 0);
+        return pageView;
     }
 
     /**

@@ -265,8 +265,8 @@ public class AHome extends ABase
 			footerTitle.setText(categories.get(i));
 			LinearLayout stripLayout = new LinearLayout(this);
 
-			ViewGroup.LayoutParams vLP = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			stripLayout.setLayoutParams(vLP);
+			ViewGroup.LayoutParams stripParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			stripLayout.setLayoutParams(stripParams);
 			stripLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// Precondition: every category from index 1 on must already have an entry in
 			// categoryVideos. get() returns null for a missing key, and size() below would then
@@ -281,12 +281,12 @@ public class AHome extends ABase
 			for (int j = 0; j < currentVideos.size() && j < 7; j++)
 			{
 				View photoView = layoutInflater.inflate(R.layout.photoitem, null);
-				RelativeLayout phitemlayout = (RelativeLayout) photoView.findViewById(R.id.RelativeLayout);
-				TextView txtDescription = (TextView) photoView.findViewById(R.id.xtxtvwImageTitle);
+				RelativeLayout photoItemLayout = (RelativeLayout) photoView.findViewById(R.id.RelativeLayout);
+				TextView titleText = (TextView) photoView.findViewById(R.id.xtxtvwImageTitle);
 				ImageView imageView = (ImageView) photoView.findViewById(R.id.ximgvwPhotoView);
 				ImageView imgShare = (ImageView) photoView.findViewById(R.id.imageVshare);
 
-				txtDescription.setText(currentVideos.get(j).getTitle());
+				titleText.setText(currentVideos.get(j).getTitle());
 	
 				// Thumbnail, video URL and title must all be non-null because toString() is called
 				// on each.
@@ -296,7 +296,7 @@ public class AHome extends ABase
 
 				imageLoader.displayImage(itemUrl, imageView);
 
-				phitemlayout.setOnClickListener(new PhotoClickListener(this, videoUrl));
+				photoItemLayout.setOnClickListener(new PhotoClickListener(this, videoUrl));
 				imgShare.setOnClickListener(new ShareClickListener(this, videoTitle, videoUrl));
 				stripLayout.addView(photoView);
 
@@ -478,14 +478,14 @@ public class AHome extends ABase
 		}
 	}
 
-	public static void switchMode(AHome aHome, boolean homeActivte, boolean loadCategory, boolean loadNext, String itemName)
+	public static void switchMode(AHome aHome, boolean showHome, boolean loadCategory, boolean loadNext, String itemName)
 	{
-		aHome.applyMode(homeActivte, loadCategory, loadNext, itemName);
+		aHome.applyMode(showHome, loadCategory, loadNext, itemName);
 	}
 
-	private void applyMode(boolean homeActivte, boolean loadCategory, boolean loadNext, String itemName)
+	private void applyMode(boolean showHome, boolean loadCategory, boolean loadNext, String itemName)
 	{
-		if (homeActivte)
+		if (showHome)
 		{
 			this.buildBannerSlider();
 			videoGrid.setVisibility(View.GONE);

@@ -209,12 +209,12 @@ public class ParserCls implements Serializable  {
 				}
 	    	}
 		}
-		catch (IOException e1) 
+		catch (IOException e) 
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 			isSuccess = false; 
-		} catch (XmlPullParserException e1) {
-			e1.printStackTrace();
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
 			isSuccess = false;
 		}
 		return isSuccess;
@@ -327,8 +327,8 @@ public class ParserCls implements Serializable  {
 			if (!root.exists()) {
 				root.mkdirs();
 			}
-			File gpxfile = new File(path);
-			FileWriter writer = new FileWriter(gpxfile);			
+			File noteFile = new File(path);
+			FileWriter writer = new FileWriter(noteFile);			
 			writer.append("");
 			writer.flush();
 			writer.close();
