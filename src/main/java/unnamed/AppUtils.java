@@ -108,8 +108,7 @@ public class AppUtils {
 	}
 
 	/**
-	 * Same input format as formatDate. Returns null when parsing fails, and the formatted text is
-	 * discarded.
+	 * Same input format as formatDate. Returns null when parsing fails.
 	 */
 	public static Date parseDate(String date) {
 		Date parsedDate=null;
@@ -117,8 +116,6 @@ public class AppUtils {
 			date = date.replace("T", " ");
 			SimpleDateFormat curFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			parsedDate = curFormater.parse(date);
-			SimpleDateFormat postFormater = new SimpleDateFormat("EEE, d MMMM hh:mm a");
-			postFormater.format(parsedDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -169,7 +169,6 @@ public class ABase extends SlidingFragmentActivity implements OnMenuItemSelected
         sm.setSlidingEnabled(true);
         sm.setShadowWidth(behindWidth);
         sm.setShadowDrawable(R.drawable.shadow);
-        sm.setSlidingEnabled(true);
         // set the SlidingMenu behind view offset
         sm.setBehindWidth(behindWidth);
         // set the SlidingMenu fading

@@ -189,11 +189,6 @@ public class AHome extends ABase
 		}
 	}
 
-	private void loadBannerAd()
-	{
-
-	}
-
 	// Initializing the full video grid and its listeners
 	private void initFullList()
 	{
@@ -536,12 +531,10 @@ public class AHome extends ABase
 
 	public boolean isHelpScreenShown()
 	{
-		boolean displayed = false;
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(currentContext);
 
 		// Returns false until the help flag has been saved.
-		displayed = sharedPref.getBoolean("HelpScreen", false);
-		return displayed;
+		return sharedPref.getBoolean("HelpScreen", false);
 	}
 	
 	// Date parsing code Start
@@ -574,8 +567,7 @@ public class AHome extends ABase
 	public String formatDate(Calendar mDate, String dateFormat)
 	{
 
-		String date = (String) DateFormat.format(dateFormat, mDate);
-		return date;
+		return (String) DateFormat.format(dateFormat, mDate);
 
 	}
 	

@@ -155,11 +155,10 @@ public class ASplash extends Activity
 			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
 			for (Signature signature : info.signatures)
 			{
-				// One digest per signing certificate. Base64 flag 0 is DEFAULT, which ends the
-				// string with a newline.
+				// One digest per signing certificate. Base64.DEFAULT ends the string with a newline.
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String keyhash = new String(Base64.encode(md.digest(), 0));
+				String keyhash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.e("keyhash", "keyhash= " + keyhash);
 				System.out.println("keyhash= " + keyhash);
 			}
